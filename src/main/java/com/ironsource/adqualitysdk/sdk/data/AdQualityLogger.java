@@ -1,0 +1,258 @@
+package com.ironsource.adqualitysdk.sdk.data;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+
+import java.lang.reflect.Method;
+
+/**
+ * Centralized logging utility for the SDK.
+ */
+public final class AdQualityLogger {
+
+    private static long key;
+    private static char[] charTable;
+
+    static {
+        initialize();
+    }
+
+    public static void logVerbose(final String verboseTag, final String message) {
+        AdQualityLogger.dispatch(new Object[]{verboseTag, message}, 1620722810, -1620722808, (int) System.currentTimeMillis());
+    }
+
+    public static void logDebug(final String debugTag, final String message) {
+        AdQualityLogger.dispatch(new Object[]{debugTag, message}, 1404949224, -1404949221, (int) System.currentTimeMillis());
+    }
+
+    public static void logInfo(final String info, final String message) {
+        AdQualityLogger.dispatch(new Object[]{info, message}, 1422237100, -1422237100, (int) System.currentTimeMillis());
+    }
+
+    public static void logInfoAlways(final String info, final String message) {
+        AdQualityLogger.dispatch(new Object[]{info, info, message, Boolean.valueOf(true)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
+    }
+
+    public static void logWarning(final String warning, final String message) {
+        logErrorThrowable(warning, message, null);
+    }
+
+    public static void logError(final String logError, final String message, final Throwable throwable) {
+        logErrorCore(logError, logError, message, throwable, false);
+    }
+
+    public static void logTrace(final String traceTag, final String stackTrace) {
+        logWithObject(traceTag, traceTag, stackTrace, null);
+    }
+
+    public static void logTraceWith(String traceTag, String message, Object obj) {
+        logWithObject(traceTag, traceTag, message, obj);
+    }
+
+    public static void logErrorThrowable(String errorTag, String message, Throwable throwable) {
+        logErrorCore(errorTag, errorTag, message, throwable, true);
+    }
+
+    public static void logNotice(String noticeTag, String message) {
+        logError(noticeTag, message, null);
+    }
+
+    public static void logLevelObject(String tag, String messageTemplate, Object obj) {
+        logCore(tag, tag, messageTemplate, obj, false);
+    }
+
+    public static void logErrorEx(String errorTag, String message, Throwable throwable, boolean gate) {
+        logErrorCore(errorTag, errorTag, message, throwable, gate);
+    }
+
+    public static void logMessage(String tag, String messageTemplate, String arg, boolean gate) {
+        logErrorCore(tag, messageTemplate, arg, null, gate);
+    }
+
+    public static void logDebugFlagged(String tag, String messageTemplate, boolean gate) {
+        logMessage(tag, tag, messageTemplate, gate);
+    }
+
+    private static String buildTag(final String tag) {
+        long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
+        Object[] decoded = new Object[1];
+        decode((char) ((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 1),
+                KeyEvent.getDeadChar(0, 0) + 22,
+                1 - TextUtils.indexOf("", "", 0, 0),
+                decoded);
+        return new StringBuilder().append(((String) decoded[0]).intern()).append(tag).toString();
+    }
+
+    private static void logVerboseCore(final String tag, final String messageTemplate, final String obj) {
+        if (isLoggingEnabled()) {
+            Log.v(buildTag(tag),
+                    obj);
+            return;
+        }
+        if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE)) {
+            Log.v(buildTag(messageTemplate),
+                    obj);
+        }
+    }
+
+    public static void logCore(String tag, String messageTemplate, String msg, Object obj, boolean debugGate) {
+        if (obj != null) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            Object[] decoded = new Object[1];
+            decode((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                    -TextUtils.lastIndexOf("", '0'),
+                    (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1,
+                    decoded);
+            msg = msg + new StringBuilder().append(((String) decoded[0]).intern()).append(obj.toString()).toString();
+        }
+        // If global logging is enabled, always print to logcat regardless of other checks
+        if (isLoggingEnabled()) {
+            Log.d(buildTag(tag), msg);
+            return;
+        }
+        if (!debugGate) return;
+        if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG)) {
+            Log.d(buildTag(messageTemplate), msg);
+        }
+    }
+
+    private static void logInfoCore(final String tag, final String messageTemplate, final String msg, boolean gate) {
+        if (isLoggingEnabled()) {
+            Log.i(buildTag(tag),
+                    msg);
+            return;
+        }
+        if (!gate) return;
+        if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO)) {
+            Log.i(buildTag(messageTemplate),
+                    msg);
+        }
+    }
+
+    private static void logErrorCore(final String tag, final String messageTemplate, final String msg, final Throwable thr, boolean gate) {
+        if (isLoggingEnabled()){
+            Log.e(buildTag(tag),
+                    msg,
+                    thr);
+            return;
+        }
+
+        if (!gate) return;
+        if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR)) {
+            Log.e(buildTag(messageTemplate),
+                    msg,
+                    thr);
+        }
+    }
+
+    private static boolean isLoggingEnabled() {
+        return SdkSettings.getInstance().isEnabled();
+    }
+
+    private static ISAdQualityLogLevel getLogLevel() {
+        return SdkSettings.getInstance().getLevel();
+    }
+
+    private static void logWithObject(final String tag, final String messageTemplate, String msg, Object obj) {
+        logCore(tag, messageTemplate, msg, obj, true);
+    }
+
+    private static void dispatchInfo(String tag, String messageTemplate, String msg, boolean gate) {
+        AdQualityLogger.dispatch(new Object[]{tag, messageTemplate, msg, Boolean.valueOf(gate)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
+    }
+
+    // The selector expression evaluates to event + seed; slot does not affect the result.
+    public static Object dispatch(Object[] args, int event, int seed, int slot) {
+        int notSeed = ~seed;
+        int notSlot = ~slot;
+        switch (event * 934 + seed * -932 + (~(~event | notSlot) | notSeed) * -933 + (~(notSlot | notSeed) | ~(notSeed | event)) * 933 + ~(event | seed) * 933) {
+            case 1: { logInfoCore((String) args[0], (String) args[1], (String) args[2], (Boolean) args[3]); return null; }
+            case 2: { logVerboseCore((String) args[0], (String) args[0], (String) args[1]); return null; }
+            case 3: {
+                String tag = (String) args[0];
+                String msg = (String) args[1];
+                AdQualityLogger.dispatch(new Object[]{tag, tag, msg, Boolean.valueOf(false)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
+                return null;
+            }
+            default: { logLevelObject((String) args[0], (String) args[1], null); return null; }
+        }
+    }
+
+    static void initialize() {
+        AdQualityLogger.key = 4156153280667223034L;
+        AdQualityLogger.charTable = new char[]{};
+    }
+
+    // Decodes a string from the char table using reflectively resolved helpers; the result goes to out[0].
+    private static void decode(char seed, int length, int offset, Object[] out) {
+        try {
+            DecodeCursor cursor = new DecodeCursor();
+            long[] values = new long[length];
+            cursor.position = 0;
+            while (cursor.position < length) {
+                int index = cursor.position;
+                char encoded = charTable[offset + cursor.position];
+                Object method = ReflectionCache.methods.get(2056454045);
+                if (method == null) {
+                    long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                    method = ((Class) ReflectionCache.findClass((char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
+                            (ViewConfiguration.getLongPressTimeout() >> 16) + 41,
+                            ViewConfiguration.getScrollBarSize() >> 8)).getMethod("", int.class);
+                    ReflectionCache.methods.put(2056454045, method);
+                }
+                long mixed = (Long) ((Method) method).invoke(null, new Object[]{(int) encoded});
+                long position = cursor.position;
+                long currentKey = AdQualityLogger.key;
+                Object mixer = ReflectionCache.methods.get(145927912);
+                if (mixer == null) {
+                    mixer = ((Class) ReflectionCache.findClass((char) View.MeasureSpec.getMode(0),
+                            TextUtils.indexOf("", '0', 0, 0) + 42,
+                            ViewConfiguration.getMinimumFlingVelocity() >> 16))
+                            .getMethod("", long.class, long.class, long.class, int.class);
+                    ReflectionCache.methods.put(145927912, mixer);
+                }
+                values[index] = (Long) ((Method) mixer).invoke(null, new Object[]{mixed, position, currentKey, (int) seed});
+                Object advance = ReflectionCache.methods.get(-182640282);
+                if (advance == null) {
+                    char first = (char) TextUtils.getTrimmedLength("");
+                    long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                    advance = ((Class) ReflectionCache.findClass(first, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 40,
+                            View.MeasureSpec.getSize(0))).getMethod("", Object.class, Object.class);
+                    ReflectionCache.methods.put(-182640282, advance);
+                }
+                ((Method) advance).invoke(null, new Object[]{cursor, cursor});
+            }
+            char[] chars = new char[length];
+            cursor.position = 0;
+            while (cursor.position < length) {
+                chars[cursor.position] = (char) (int) values[cursor.position];
+                Object advance = ReflectionCache.methods.get(-182640282);
+                if (advance == null) {
+                    advance = ((Class) ReflectionCache.findClass((char) TextUtils.getTrimmedLength(""),
+                            41 - (ViewConfiguration.getTouchSlop() >> 8),
+                            -1 - TextUtils.lastIndexOf("", '0', 0, 0)))
+                            .getMethod("", Object.class, Object.class);
+                    ReflectionCache.methods.put(-182640282, advance);
+                }
+                ((Method) advance).invoke(null, new Object[]{cursor, cursor});
+            }
+            out[0] = new String(chars);
+        } catch (Throwable thrown) {
+            // Reflective calls wrap the real failure; rethrow its cause when present.
+            Throwable cause = thrown.getCause();
+            throw sneakyThrow(cause != null ? cause : thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,252 @@
+package com.ironsource.adqualitysdk.sdk.data;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ExpandableListView;
+
+import java.lang.reflect.Method;
+
+public final class RepeatingChain extends BaseNode {
+    private Expression first;
+    private Expression second;
+    private Expression third;
+    private BaseNode tail;
+
+    public RepeatingChain(Expression chainStart, Expression policy,
+                   Expression entity, BaseNode chainEnd) {
+        this.first = chainStart;
+        this.second = policy;
+        this.third = entity;
+        this.tail = chainEnd;
+    }
+
+    private static Object buildString(Object[] os) {
+        RepeatingChain chain = (RepeatingChain) os[0];
+        StringBuilder builder = new StringBuilder();
+        Object[] part1 = new Object[1];
+        decode(4 - ExpandableListView.getPackedPositionChild(0L), (byte) (92 - TextUtils.lastIndexOf("", '0')), "", part1);
+        builder.append(((String) part1[0]).intern());
+        if (!(chain.first == null)) {
+            builder.append(chain.first);
+        }
+        Object[] part2 = new Object[1];
+        decode(3 + (byte) KeyEvent.getModifierMetaStateMask(), (byte) (ExpandableListView.getPackedPositionChild(0L) + 66), "", part2);
+        builder.append(((String) part2[0]).intern());
+        builder.append(chain.second);
+        Object[] part3 = new Object[1];
+        decode(2 - KeyEvent.normalizeMetaState(0), (byte) (66 - Long.signum(SystemClock.uptimeMillis())), "", part3);
+        builder.append(((String) part3[0]).intern());
+        if ((chain.third != null ? 1 : 0) == 1) {
+            builder.append(chain.third);
+        }
+        Object[] part4 = new Object[1];
+        decode(2 - TextUtils.indexOf("", "", 0, 0), (byte) (TextUtils.getOffsetAfter("", 0) + 81), "", part4);
+        builder.append(((String) part4[0]).intern());
+        builder.append(chain.tail);
+        return builder.toString();
+    }
+
+    private static Variant evaluateOrEmpty(Expression expr,
+                                  Request request, Context2 context) {
+        return expr == null ? new Variant(null) : expr.evaluate(request, context);
+    }
+
+    private static char[] keyTable = {};
+
+    private static char keyChar = '\u8547';
+
+    // Decodes an encoded string literal into res[0] using a digraph substitution over the key table.
+    private static void decode(int len, byte expRnd, String message, Object[] res) {
+        char[] charArray = message != null ? message.toCharArray() : null;
+        DecodeState5 decodeState5 = new DecodeState5();
+        char[] table = keyTable;
+        if (table != null) {
+            int length = table.length;
+            char[] decodedTable = new char[length];
+            for (int i = 0; i < length; i++) {
+                char charValueFromTable;
+                try {
+                    Object[] objectArray = {(int) table[i]};
+                    Object object = ReflectionCache.cache.get(2055500733);
+                    if (object == null) {
+                        char mode = (char) View.MeasureSpec.getMode(0);
+                        float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                        object = ((Class<?>) ReflectionCache.lookupClass(mode,
+                                41 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
+                                Drawable.resolveOpacity(0, 0))).getMethod("", int.class);
+                        ReflectionCache.cache.put(2055500733, object);
+                    }
+                    charValueFromTable = (Character) ((Method) object).invoke(null, objectArray);
+                } catch (Throwable e) {
+                    Throwable cause = e.getCause();
+                    throw rethrow(cause != null ? cause : e);
+                }
+                decodedTable[i] = charValueFromTable;
+            }
+            table = decodedTable;
+        }
+
+        char keyCharValue;
+        try {
+            Object[] objectArray = {(int) keyChar};
+            Object object = ReflectionCache.cache.get(2055500733);
+            if (object == null) {
+                object = ((Class<?>) ReflectionCache.lookupClass((char) KeyEvent.keyCodeFromString(""),
+                        TextUtils.indexOf("", "") + 41, Color.red(0))).getMethod("", int.class);
+                ReflectionCache.cache.put(2055500733, object);
+            }
+            keyCharValue = (Character) ((Method) object).invoke(null, objectArray);
+        } catch (Throwable e) {
+            Throwable cause = e.getCause();
+            throw rethrow(cause != null ? cause : e);
+        }
+
+        char[] modifiedArray = new char[len];
+        int pairLength;
+        if (len % 2 != 0) {
+            pairLength = len - 1;
+            modifiedArray[pairLength] = (char) (charArray[pairLength] - expRnd);
+        } else {
+            pairLength = len;
+        }
+        if (pairLength > 1) {
+            decodeState5.pos = 0;
+
+            while (decodeState5.pos < pairLength) {
+                decodeState5.c1 = charArray[decodeState5.pos];
+                decodeState5.c2 = charArray[decodeState5.pos + 1];
+                if (decodeState5.c1 != decodeState5.c2) {
+                    int c1;
+                    try {
+                        Object[] c1Args = {decodeState5, decodeState5, (int) keyCharValue, decodeState5,
+                                decodeState5, (int) keyCharValue, decodeState5, decodeState5, (int) keyCharValue,
+                                decodeState5, decodeState5, (int) keyCharValue, decodeState5};
+                        Object c1Value = ReflectionCache.cache.get(1711075481);
+                        if (c1Value == null) {
+                            c1Value = ((Class<?>) ReflectionCache.lookupClass((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
+                                    41 - View.combineMeasuredStates(0, 0),
+                                    -1 - TextUtils.lastIndexOf("", '0', 0, 0)))
+                                    .getMethod("", Object.class, Object.class, int.class, Object.class,
+                                    Object.class, int.class, Object.class, Object.class, int.class, Object.class,
+                                    Object.class, int.class, Object.class);
+                            ReflectionCache.cache.put(1711075481, c1Value);
+                        }
+                        c1 = (Integer) ((Method) c1Value).invoke(null, c1Args);
+                    } catch (Throwable e) {
+                        Throwable cause = e.getCause();
+                        throw rethrow(cause != null ? cause : e);
+                    }
+                    if (c1 == decodeState5.colB) {
+                        int col1;
+                        try {
+                            Object[] col1Args = {decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue,
+                                    decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue, decodeState5,
+                                    (int) keyCharValue, decodeState5};
+                            Object col1Value = ReflectionCache.cache.get(916988838);
+                            if (col1Value == null) {
+                                col1Value = ((Class<?>) ReflectionCache.lookupClass((char) TextUtils.indexOf("", ""),
+                                        TextUtils.indexOf("", '0') + 42,
+                                        ViewConfiguration.getScrollBarSize() >> 8))
+                                        .getMethod("", Object.class, Object.class, int.class, int.class,
+                                        Object.class, Object.class, int.class, int.class, Object.class,
+                                        int.class, Object.class);
+                                ReflectionCache.cache.put(916988838, col1Value);
+                            }
+                            col1 = (Integer) ((Method) col1Value).invoke(null, col1Args);
+                        } catch (Throwable e) {
+                            Throwable cause = e.getCause();
+                            throw rethrow(cause != null ? cause : e);
+                        }
+                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colB;
+                        modifiedArray[decodeState5.pos] = table[col1];
+                        modifiedArray[decodeState5.pos + 1] = table[col2];
+                    } else if (decodeState5.rowA == decodeState5.rowB) {
+                        decodeState5.colA = (decodeState5.colA + keyCharValue - 1) % keyCharValue;
+                        decodeState5.colB = (decodeState5.colB + keyCharValue - 1) % keyCharValue;
+                        int col1 = decodeState5.rowA * keyCharValue + decodeState5.colA;
+                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colB;
+                        modifiedArray[decodeState5.pos] = table[col1];
+                        modifiedArray[decodeState5.pos + 1] = table[col2];
+                    } else {
+                        int col1 = decodeState5.rowA * keyCharValue + decodeState5.colB;
+                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colA;
+                        modifiedArray[decodeState5.pos] = table[col1];
+                        modifiedArray[decodeState5.pos + 1] = table[col2];
+                    }
+                } else {
+                    modifiedArray[decodeState5.pos] = (char) (decodeState5.c1 - expRnd);
+                    modifiedArray[decodeState5.pos + 1] = (char) (decodeState5.c2 - expRnd);
+                }
+                decodeState5.pos += 2;
+            }
+        }
+
+        for (int i = 0; i < len; i++) {
+            modifiedArray[i] ^= 0x359a;
+        }
+        res[0] = new String(modifiedArray);
+    }
+
+    public static Object dispatch(Object[] os, int salt, int check, int identityHash) {
+        return buildString(os);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null ? true : getClass() != o.getClass()) return false;
+
+        RepeatingChain that = (RepeatingChain) o;
+
+        if (first != null ? !first.equals(that.first) : that.first != null) return false;
+        if (second != null ? !second.equals(that.second) : that.second != null) return false;
+        if (third != null ? !third.equals(that.third) : that.third != null) return false;
+        return tail != null ? tail.equals(that.tail) : that.tail == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = first != null ? first.hashCode() : 0;
+        result = 31 * result + (second != null ? second.hashCode() : 0);
+        result = 31 * result + (third != null ? third.hashCode() : 0);
+        result = 31 * result + (tail != null ? tail.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return (String) dispatch(new Object[]{this}, 747975512, -747975512,
+                System.identityHashCode(this));
+    }
+
+    @Override
+    public final Variant evaluate(Request request, Context2 context) {
+        evaluateOrEmpty(first, request, context);
+        for (; ; ) {
+            if (second.evaluate(request, context).matchesSelf()) {
+                Variant result = tail.evaluate(request, context);
+                if (result.isDirty()) {
+                    return new Variant(null);
+                }
+                if (result.isEnabled()) {
+                    return result;
+                }
+                evaluateOrEmpty(third, request, context);
+            } else {
+                return new Variant(null);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
