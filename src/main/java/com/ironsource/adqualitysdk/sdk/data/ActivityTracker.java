@@ -165,7 +165,7 @@ public abstract class ActivityTracker {
                             char charValue;
                             try {
                                 Object[] args = {(int) entry};
-                                Object method = ReflectionCache.cache.get(2055500733);
+                                Object method = ReflectionCache.methods.get(2055500733);
                                 if (method == null) {
                                     char c = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                                     float minVolume = AudioTrack.getMinVolume();
@@ -174,7 +174,7 @@ public abstract class ActivityTracker {
                                             (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 41,
                                             1 - (currentThreadTimeMillis < -1L ? -1
                                             : currentThreadTimeMillis == -1L ? 0 : 1))).getMethod("", int.class);
-                                    ReflectionCache.cache.put(2055500733, method);
+                                    ReflectionCache.methods.put(2055500733, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -189,12 +189,12 @@ public abstract class ActivityTracker {
                     char c2;
                     try {
                         Object[] args = {(int) key};
-                        Object method = ReflectionCache.cache.get(2055500733);
+                        Object method = ReflectionCache.methods.get(2055500733);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getLongPressTimeout()
                                     >> 16), Color.blue(0) + 41, KeyEvent.keyCodeFromString("")))
                                     .getMethod("", int.class);
-                            ReflectionCache.cache.put(2055500733, method);
+                            ReflectionCache.methods.put(2055500733, method);
                         }
                         c2 = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable e) {
@@ -240,7 +240,7 @@ public abstract class ActivityTracker {
                                         Object[] args = {decodeState5, decodeState5, (int) c2, decodeState5,
                                                 decodeState5, (int) c2, decodeState5, decodeState5, (int) c2,
                                                 decodeState5, decodeState5, (int) c2, decodeState5};
-                                        Object method = ReflectionCache.cache.get(1711075481);
+                                        Object method = ReflectionCache.methods.get(1711075481);
                                         if (method == null) {
                                             char c = (char) (ViewConfiguration.getTapTimeout() >> 16);
                                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0,
@@ -252,20 +252,20 @@ public abstract class ActivityTracker {
                                                     .getMethod("", Object.class, Object.class, int.class, Object.class,
                                                     Object.class, int.class, Object.class, Object.class, int.class,
                                                     Object.class, Object.class, int.class, Object.class);
-                                            ReflectionCache.cache.put(1711075481, method);
+                                            ReflectionCache.methods.put(1711075481, method);
                                         }
                                         lookup = (Integer) ((Method) method).invoke(null, args);
                                     } catch (Throwable e) {
                                         failure = e;
                                         break decode;
                                     }
-                                    if (lookup == decodeState5.secondColumn) {
+                                    if (lookup == decodeState5.col2) {
                                         int n5;
                                         try {
                                             Object[] args = {decodeState5, decodeState5, (int) c2, (int) c2,
                                                     decodeState5, decodeState5, (int) c2, (int) c2, decodeState5,
                                                     (int) c2, decodeState5};
-                                            Object method = ReflectionCache.cache.get(916988838);
+                                            Object method = ReflectionCache.methods.get(916988838);
                                             if (method == null) {
                                                 char c = (char) (-1 - ImageFormat.getBitsPerPixel(0));
                                                 long uptimeMillis = SystemClock.uptimeMillis();
@@ -275,29 +275,29 @@ public abstract class ActivityTracker {
                                                         .getMethod("", Object.class, Object.class, int.class,
                                                         int.class, Object.class, Object.class, int.class, int.class,
                                                         Object.class, int.class, Object.class);
-                                                ReflectionCache.cache.put(916988838, method);
+                                                ReflectionCache.methods.put(916988838, method);
                                             }
                                             n5 = (Integer) ((Method) method).invoke(null, args);
                                         } catch (Throwable e) {
                                             failure = e;
                                             break decode;
                                         }
-                                        int n6 = decodeState5.secondRow * c2 + decodeState5.secondColumn;
+                                        int n6 = decodeState5.row2 * c2 + decodeState5.col2;
                                         cArray[decodeState5.index] = table[n5];
                                         cArray[decodeState5.index + 1] = table[n6];
                                         break pair;
                                     }
-                                    if ((decodeState5.firstRow == decodeState5.secondRow ? 31 : 13) != 13) {
-                                        decodeState5.firstColumn = (decodeState5.firstColumn + c2 - 1) % c2;
-                                        decodeState5.secondColumn = (decodeState5.secondColumn + c2 - 1) % c2;
-                                        int n7 = decodeState5.firstRow * c2 + decodeState5.firstColumn;
-                                        int n8 = decodeState5.secondRow * c2 + decodeState5.secondColumn;
+                                    if ((decodeState5.row1 == decodeState5.row2 ? 31 : 13) != 13) {
+                                        decodeState5.col1 = (decodeState5.col1 + c2 - 1) % c2;
+                                        decodeState5.col2 = (decodeState5.col2 + c2 - 1) % c2;
+                                        int n7 = decodeState5.row1 * c2 + decodeState5.col1;
+                                        int n8 = decodeState5.row2 * c2 + decodeState5.col2;
                                         cArray[decodeState5.index] = table[n7];
                                         cArray[decodeState5.index + 1] = table[n8];
                                         break pair;
                                     }
-                                    int n7 = decodeState5.firstRow * c2 + decodeState5.secondColumn;
-                                    int n8 = decodeState5.secondRow * c2 + decodeState5.firstColumn;
+                                    int n7 = decodeState5.row1 * c2 + decodeState5.col2;
+                                    int n8 = decodeState5.row2 * c2 + decodeState5.col1;
                                     cArray[decodeState5.index] = table[n7];
                                     cArray[decodeState5.index + 1] = table[n8];
                                     int swapStep = cursorB + 77;
@@ -421,7 +421,7 @@ public abstract class ActivityTracker {
         // Decodes an encoded string of the given length into outArgs[0].
         private static void decodeText(int[] ints, int n, Object[] outArgs) {
             try {
-                BlockState blockState = new BlockState();
+                BlockCipher blockState = new BlockCipher();
                 char[] nArray3 = new char[4];
                 char[] cArray = new char[ints.length * 2];
                 int[] keys = keyTable;
@@ -437,14 +437,14 @@ public abstract class ActivityTracker {
                             int intValue;
                             try {
                                 Object[] args = {key};
-                                Object method = ReflectionCache.cache.get(2056632791);
+                                Object method = ReflectionCache.methods.get(2056632791);
                                 if (method == null) {
                                     float scrollFriction = ViewConfiguration.getScrollFriction();
                                     method = ((Class) ReflectionCache.loadClass((char) (1
                                             - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                                             41 - Color.alpha(0), TextUtils.indexOf("", '0', 0) + 1))
                                             .getMethod("", int.class);
-                                    ReflectionCache.cache.put(2056632791, method);
+                                    ReflectionCache.methods.put(2056632791, method);
                                 }
                                 intValue = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -466,12 +466,12 @@ public abstract class ActivityTracker {
                             int intValue;
                             try {
                                 Object[] args = {key};
-                                Object method = ReflectionCache.cache.get(2056632791);
+                                Object method = ReflectionCache.methods.get(2056632791);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getPressedStateDuration()
                                             >> 16), 41 - TextUtils.getCapsMode("", 0, 0),
                                             View.MeasureSpec.makeMeasureSpec(0, 0))).getMethod("", int.class);
-                                    ReflectionCache.cache.put(2056632791, method);
+                                    ReflectionCache.methods.put(2056632791, method);
                                 }
                                 intValue = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -505,24 +505,24 @@ public abstract class ActivityTracker {
                         nArray3[3] = (char) ints[blockState.index + 1];
                         blockState.left = (nArray3[0] << 16) + nArray3[1];
                         blockState.right = (nArray3[2] << 16) + nArray3[3];
-                        BlockState.permuteKeys(nArray);
+                        BlockCipher.permuteKeys(nArray);
                         int n9 = 0;
                         while ((n9 < 16 ? 1 : 0) != 0) {
                             int roundStep = cursorB + 109;
                             cursorA = roundStep % 128;
                             if ((roundStep % 2 == 0 ? 96 : 54) != 54) {
                                 blockState.left ^= nArray[n9];
-                                int mixed = BlockState.substitute(blockState.left);
+                                int mixed = BlockCipher.substitute(blockState.left);
                                 int n10;
                                 try {
                                     Object[] args = {blockState, mixed, blockState, blockState};
-                                    Object method = ReflectionCache.cache.get(792589482);
+                                    Object method = ReflectionCache.methods.get(792589482);
                                     if (method == null) {
                                         method = ((Class) ReflectionCache.loadClass((char) (MotionEvent.axisFromString("")
                                                 + 1), View.combineMeasuredStates(0, 0) + 41,
                                                 ViewConfiguration.getLongPressTimeout() >> 16))
                                                 .getMethod("", Object.class, int.class, Object.class, Object.class);
-                                        ReflectionCache.cache.put(792589482, method);
+                                        ReflectionCache.methods.put(792589482, method);
                                     }
                                     n10 = (Integer) ((Method) method).invoke(null, args);
                                 } catch (Throwable e) {
@@ -535,17 +535,17 @@ public abstract class ActivityTracker {
                                 continue;
                             }
                             blockState.left ^= nArray[n9];
-                            int mixed = BlockState.substitute(blockState.left);
+                            int mixed = BlockCipher.substitute(blockState.left);
                             int n10;
                             try {
                                 Object[] args = {blockState, mixed, blockState, blockState};
-                                Object method = ReflectionCache.cache.get(792589482);
+                                Object method = ReflectionCache.methods.get(792589482);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getPressedStateDuration()
                                             >> 16), 41 - (ViewConfiguration.getDoubleTapTimeout() >> 16),
                                             Color.green(0)))
                                             .getMethod("", Object.class, int.class, Object.class, Object.class);
-                                    ReflectionCache.cache.put(792589482, method);
+                                    ReflectionCache.methods.put(792589482, method);
                                 }
                                 n10 = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -565,14 +565,14 @@ public abstract class ActivityTracker {
                         nArray3[1] = (char) blockState.left;
                         nArray3[2] = (char) (blockState.right >>> 16);
                         nArray3[3] = (char) blockState.right;
-                        BlockState.permuteKeys(nArray);
+                        BlockCipher.permuteKeys(nArray);
                         cArray[blockState.index * 2] = nArray3[0];
                         cArray[blockState.index * 2 + 1] = nArray3[1];
                         cArray[blockState.index * 2 + 2] = nArray3[2];
                         cArray[blockState.index * 2 + 3] = nArray3[3];
                         try {
                             Object[] args = {blockState, blockState};
-                            Object method = ReflectionCache.cache.get(1088299884);
+                            Object method = ReflectionCache.methods.get(1088299884);
                             if (method == null) {
                                 char c = (char) View.resolveSizeAndState(0, 0, 0);
                                 int classLength = View.resolveSize(0, 0) + 41;
@@ -580,7 +580,7 @@ public abstract class ActivityTracker {
                                 method = ((Class) ReflectionCache.loadClass(c, classLength,
                                         packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1))
                                         .getMethod("", Object.class, Object.class);
-                                ReflectionCache.cache.put(1088299884, method);
+                                ReflectionCache.methods.put(1088299884, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -702,7 +702,7 @@ public abstract class ActivityTracker {
                 int messageLength = 25 - TextUtils.getCapsMode("", 0, 0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
                 return null;
             }
@@ -764,7 +764,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -795,7 +795,7 @@ public abstract class ActivityTracker {
                 int messageLength = ExpandableListView.getPackedPositionChild(0L) + 29;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -831,7 +831,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - Color.red(0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -867,7 +867,7 @@ public abstract class ActivityTracker {
                 int messageLength = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 36;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -908,7 +908,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (ViewConfiguration.getScrollBarSize() >> 8);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -952,7 +952,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - TextUtils.indexOf("", "");
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException1, Boolean.valueOf(false)},
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException1, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }

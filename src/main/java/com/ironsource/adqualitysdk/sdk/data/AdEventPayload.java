@@ -116,7 +116,7 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                 source = encoded.toCharArray();
             }
             char[] input = (char[]) source;
-            PairCipherState state = new PairCipherState();
+            DecodeState5 state = new DecodeState5();
             char[] grid = substitutionGrid;
             Throwable failure;
             decode: {
@@ -219,7 +219,7 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                                 failure = caught;
                                 break decode;
                             }
-                            if (lookupResult == state.secondCol) {
+                            if (lookupResult == state.col2) {
                                 int swappedIndex;
                                 try {
                                     Object[] callArgs = new Object[11];
@@ -248,19 +248,19 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                                     failure = caught;
                                     break decode;
                                 }
-                                int secondIndex = state.secondRow * width + state.secondCol;
+                                int secondIndex = state.row2 * width + state.col2;
                                 output[state.index] = grid[swappedIndex];
                                 output[state.index + 1] = grid[secondIndex];
-                            } else if (state.firstRow == state.secondRow) {
-                                state.firstCol = (state.firstCol + width - 1) % width;
-                                state.secondCol = (state.secondCol + width - 1) % width;
-                                int firstIndex = state.firstRow * width + state.firstCol;
-                                int secondIndex = state.secondRow * width + state.secondCol;
+                            } else if (state.row1 == state.row2) {
+                                state.col1 = (state.col1 + width - 1) % width;
+                                state.col2 = (state.col2 + width - 1) % width;
+                                int firstIndex = state.row1 * width + state.col1;
+                                int secondIndex = state.row2 * width + state.col2;
                                 output[state.index] = grid[firstIndex];
                                 output[state.index + 1] = grid[secondIndex];
                             } else {
-                                int firstIndex = state.firstRow * width + state.secondCol;
-                                int secondIndex = state.secondRow * width + state.firstCol;
+                                int firstIndex = state.row1 * width + state.col2;
+                                int secondIndex = state.row2 * width + state.col1;
                                 output[state.index] = grid[firstIndex];
                                 output[state.index + 1] = grid[secondIndex];
                             }
@@ -290,7 +290,7 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
     // Decodes a string from packed int blocks with a 16-round Feistel cipher.
     private static void decodeIntArray(int[] encoded, int length, Object[] result) {
         try {
-            FeistelState state = new FeistelState();
+            BlockCipher state = new BlockCipher();
             char[] block = new char[4];
             char[] output = new char[encoded.length * 2];
             int[] keys = feistelKeys;
@@ -351,28 +351,28 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                     sourceKeys = decodedSource;
                 }
                 System.arraycopy(sourceKeys, 0, roundKeys, 0, keyCount);
-                state.position = 0;
+                state.index = 0;
                 int step = decodeCounterA + 115;
                 decodeCounterB = step % 128;
                 rounds: while (true) {
                     int parity = step % 2;
-                    if (state.position >= encoded.length) {
+                    if (state.index >= encoded.length) {
                         result[0] = new String(output, 0, length);
                         return;
                     }
                     int blockStep = decodeCounterA + 37;
                     decodeCounterB = blockStep % 128;
                     int blockParity = blockStep % 2;
-                    block[0] = (char) (encoded[state.position] >> 16);
-                    block[1] = (char) encoded[state.position];
-                    block[2] = (char) (encoded[state.position + 1] >> 16);
-                    block[3] = (char) encoded[state.position + 1];
+                    block[0] = (char) (encoded[state.index] >> 16);
+                    block[1] = (char) encoded[state.index];
+                    block[2] = (char) (encoded[state.index + 1] >> 16);
+                    block[3] = (char) encoded[state.index + 1];
                     state.left = (block[0] << 16) + block[1];
                     state.right = (block[2] << 16) + block[3];
-                    FeistelState.reverseKeys(roundKeys);
+                    BlockCipher.reverseKeys(roundKeys);
                     for (int round = 0; (round < 16 ? 0 : 1) != 1; round++) {
                         state.left ^= roundKeys[round];
-                        int mixed = FeistelState.roundFunction(state.left);
+                        int mixed = BlockCipher.roundFunction(state.left);
                         int intValue;
                         try {
                             Object[] callArgs = new Object[4];
@@ -409,11 +409,11 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                     block[1] = (char) state.left;
                     block[2] = (char) (state.right >>> 16);
                     block[3] = (char) state.right;
-                    FeistelState.reverseKeys(roundKeys);
-                    output[state.position * 2] = block[0];
-                    output[state.position * 2 + 1] = block[1];
-                    output[state.position * 2 + 2] = block[2];
-                    output[state.position * 2 + 3] = block[3];
+                    BlockCipher.reverseKeys(roundKeys);
+                    output[state.index * 2] = block[0];
+                    output[state.index * 2 + 1] = block[1];
+                    output[state.index * 2 + 2] = block[2];
+                    output[state.index * 2 + 3] = block[3];
                     try {
                         Object[] callArgs = new Object[2];
                         callArgs[1] = state;
@@ -1375,7 +1375,7 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
     }
 
     @Override
-    public final Object invoke2(String funcName, List<Object> args, CallContext context) {
+    public final Object invoke(String funcName, List<Object> args, CallContext context) {
         int hashCode = funcName.hashCode();
         int action = 6;
         resolve: {
@@ -1871,87 +1871,87 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
             case 6:
                 return getSessionInfo().toJson();
             case 7:
-                addId(castFromString(args, 0, String.class));
+                addId(castArgAt(args, 0, String.class));
                 break;
             case 8:
-                addIds(castFromString(args, 0, List.class));
+                addIds(castArgAt(args, 0, List.class));
                 break;
             case 9:
                 {
-                    dispatch(new Object[]{this, (String) castFromString(args, 0, String.class)}, -1769940839, 1769940843,
+                    dispatch(new Object[]{this, (String) castArgAt(args, 0, String.class)}, -1769940839, 1769940843,
                             System.identityHashCode(this));
                     break;
                 }
             case 10:
-                addTypes(castFromString(args, 0, List.class));
+                addTypes(castArgAt(args, 0, List.class));
                 break;
             case 11:
                 {
-                    dispatch(new Object[]{this, (String) castFromString(args, 0, String.class)}, -1138465264, 1138465264,
+                    dispatch(new Object[]{this, (String) castArgAt(args, 0, String.class)}, -1138465264, 1138465264,
                             System.identityHashCode(this));
                     break;
                 }
             case 12:
-                addNames(castFromString(args, 0, List.class));
+                addNames(castArgAt(args, 0, List.class));
                 break;
             case 13:
                 {
-                    dispatch(new Object[]{this, (String) castFromString(args, 0, String.class)}, 1153841797, -1153841791,
+                    dispatch(new Object[]{this, (String) castArgAt(args, 0, String.class)}, 1153841797, -1153841791,
                             System.identityHashCode(this));
                     break;
                 }
             case 14:
-                addValues(castFromString(args, 0, List.class));
+                addValues(castArgAt(args, 0, List.class));
                 break;
             case 15:
-                addTag(castFromString(args, 0, String.class));
+                addTag(castArgAt(args, 0, String.class));
                 break;
             case 16:
-                addTags(castFromString(args, 0, List.class));
+                addTags(castArgAt(args, 0, List.class));
                 break;
             case 17:
-                setDeviceInfo(ConfigNode.of(castFromString(args, 0, Integer.class).intValue()));
+                setDeviceInfo(ConfigNode.of(castArgAt(args, 0, Integer.class).intValue()));
                 break;
             case 18:
-                setSessionInfo(ConfigNode.of(castFromString(args, 0, Integer.class).intValue()));
+                setSessionInfo(ConfigNode.of(castArgAt(args, 0, Integer.class).intValue()));
                 break;
             case 19:
-                setId(castFromString(args, 0, String.class));
+                setId(castArgAt(args, 0, String.class));
                 break;
             case 20:
                 return getId();
             case 21:
-                setType(castFromString(args, 0, String.class));
+                setType(castArgAt(args, 0, String.class));
                 break;
             case 22:
                 return (String) dispatch(new Object[]{this}, 1815804357, -1815804352, System.identityHashCode(this));
             case 23:
-                setTag(castFromString(args, 0, String.class));
+                setTag(castArgAt(args, 0, String.class));
                 break;
             case 24:
                 return getTag();
             case 25:
                 {
-                    dispatch(new Object[]{this, (String) castFromString(args, 0, String.class)}, 1534458082, -1534458080,
+                    dispatch(new Object[]{this, (String) castArgAt(args, 0, String.class)}, 1534458082, -1534458080,
                             System.identityHashCode(this));
                     break;
                 }
             case 26:
                 return getValue();
             case 27:
-                setName(castFromString(args, 0, String.class));
+                setName(castArgAt(args, 0, String.class));
                 break;
             case 28:
                 return getName();
             case 29:
                 return getJsonObject();
             case 30:
-                setJsonObject(castFromString(args, 0, JSONObject.class));
+                setJsonObject(castArgAt(args, 0, JSONObject.class));
                 break;
             case 31:
                 return getDescription();
             case 32:
-                setDescription(castFromString(args, 0, String.class));
+                setDescription(castArgAt(args, 0, String.class));
                 break;
             case 33:
                 return getValuesOrTags();

@@ -79,15 +79,15 @@ public final class AdLogger {
                                 args[2] = shiftedLeft;
                                 args[1] = mixedLeft;
                                 args[0] = (int) right;
-                                Object method = MethodCache.cache.get(-1561272627);
+                                Object method = ReflectionCache.methods.get(-1561272627);
                                 if (method == null) {
                                     char classKey = (char) ExpandableListView.getPackedPositionType(0L);
                                     int classOffset = TextUtils.lastIndexOf("", '0', 0, 0) + 42;
                                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                    method = ((Class) MethodCache.loadClass(classKey, classOffset,
+                                    method = ((Class) ReflectionCache.loadClass(classKey, classOffset,
                                             packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1))
                                             .getMethod("", int.class, int.class, int.class, int.class);
-                                    MethodCache.cache.put(-1561272627, method);
+                                    ReflectionCache.methods.put(-1561272627, method);
                                 }
                                 newRight = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -106,15 +106,15 @@ public final class AdLogger {
                                 args[2] = shiftedRight;
                                 args[1] = mixedRight;
                                 args[0] = (int) left;
-                                Object method = MethodCache.cache.get(-1561272627);
+                                Object method = ReflectionCache.methods.get(-1561272627);
                                 if (method == null) {
                                     char classKey = (char) (KeyEvent.getMaxKeyCode() >> 16);
                                     float complexToFloat = TypedValue.complexToFloat(0);
-                                    method = ((Class) MethodCache.loadClass(classKey,
+                                    method = ((Class) ReflectionCache.loadClass(classKey,
                                             41 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                             TextUtils.getOffsetBefore("", 0)))
                                             .getMethod("", int.class, int.class, int.class, int.class);
-                                    MethodCache.cache.put(-1561272627, method);
+                                    ReflectionCache.methods.put(-1561272627, method);
                                 }
                                 newLeft = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -132,15 +132,15 @@ public final class AdLogger {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = MethodCache.cache.get(-423713681);
+                            Object method = ReflectionCache.methods.get(-423713681);
                             if (method == null) {
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                method = ((Class) MethodCache.loadClass((char) (1
+                                method = ((Class) ReflectionCache.loadClass((char) (1
                                         - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                         41 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                         ViewConfiguration.getLongPressTimeout() >> 16))
                                         .getMethod("", Object.class, Object.class);
-                                MethodCache.cache.put(-423713681, method);
+                                ReflectionCache.methods.put(-423713681, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable e) {

@@ -193,7 +193,7 @@ public final class AdQualityLogger {
     // Decodes a string from the char table using reflectively resolved helpers; the result goes to out[0].
     private static void decode(char seed, int length, int offset, Object[] out) {
         try {
-            DecodeCursor cursor = new DecodeCursor();
+            Cursor cursor = new Cursor();
             long[] values = new long[length];
             cursor.position = 0;
             while (cursor.position < length) {
@@ -202,7 +202,7 @@ public final class AdQualityLogger {
                 Object method = ReflectionCache.methods.get(2056454045);
                 if (method == null) {
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    method = ((Class) ReflectionCache.findClass((char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
+                    method = ((Class) ReflectionCache.loadClass((char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                             (ViewConfiguration.getLongPressTimeout() >> 16) + 41,
                             ViewConfiguration.getScrollBarSize() >> 8)).getMethod("", int.class);
                     ReflectionCache.methods.put(2056454045, method);
@@ -212,7 +212,7 @@ public final class AdQualityLogger {
                 long currentKey = AdQualityLogger.key;
                 Object mixer = ReflectionCache.methods.get(145927912);
                 if (mixer == null) {
-                    mixer = ((Class) ReflectionCache.findClass((char) View.MeasureSpec.getMode(0),
+                    mixer = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getMode(0),
                             TextUtils.indexOf("", '0', 0, 0) + 42,
                             ViewConfiguration.getMinimumFlingVelocity() >> 16))
                             .getMethod("", long.class, long.class, long.class, int.class);
@@ -223,7 +223,7 @@ public final class AdQualityLogger {
                 if (advance == null) {
                     char first = (char) TextUtils.getTrimmedLength("");
                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                    advance = ((Class) ReflectionCache.findClass(first, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 40,
+                    advance = ((Class) ReflectionCache.loadClass(first, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 40,
                             View.MeasureSpec.getSize(0))).getMethod("", Object.class, Object.class);
                     ReflectionCache.methods.put(-182640282, advance);
                 }
@@ -235,7 +235,7 @@ public final class AdQualityLogger {
                 chars[cursor.position] = (char) (int) values[cursor.position];
                 Object advance = ReflectionCache.methods.get(-182640282);
                 if (advance == null) {
-                    advance = ((Class) ReflectionCache.findClass((char) TextUtils.getTrimmedLength(""),
+                    advance = ((Class) ReflectionCache.loadClass((char) TextUtils.getTrimmedLength(""),
                             41 - (ViewConfiguration.getTouchSlop() >> 8),
                             -1 - TextUtils.lastIndexOf("", '0', 0, 0)))
                             .getMethod("", Object.class, Object.class);

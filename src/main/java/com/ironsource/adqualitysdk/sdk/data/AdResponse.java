@@ -69,7 +69,7 @@ public final class AdResponse {
         int tagsSeed = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 35083;
         Object[] tagsName = new Object[1];
         decode("", tagsSeed, tagsName);
-        this.tags = JsonMerger.readStringList(response, ((String) tagsName[0]).intern(), new ArrayList());
+        this.tags = JsonHelper.readStringList(response, ((String) tagsName[0]).intern(), new ArrayList());
         int placementSeed = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 48017;
         Object[] placementName = new Object[1];
         decode("", placementSeed, placementName);
@@ -88,7 +88,7 @@ public final class AdResponse {
             decodeLow = tick % 128;
             int parity = tick % 2;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            ShiftCursor cursor = new ShiftCursor();
+            DecodeState3 cursor = new DecodeState3();
             cursor.seed = seed;
             int length = chars.length;
             long[] mixed = new long[length];
@@ -111,14 +111,14 @@ public final class AdResponse {
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = Reflector.methodCache.get(-1694653847);
+                            Object method = ReflectionCache.methods.get(-1694653847);
                             if (method == null) {
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                method = ((Class) Reflector.loadClass((char) (1
+                                method = ((Class) ReflectionCache.loadClass((char) (1
                                         - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                                         41 - (ViewConfiguration.getTapTimeout() >> 16), View.getDefaultSize(0, 0)))
                                         .getMethod("", Object.class, Object.class);
-                                Reflector.methodCache.put(-1694653847, method);
+                                ReflectionCache.methods.put(-1694653847, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -142,15 +142,15 @@ public final class AdResponse {
                     args[2] = cursor;
                     args[1] = cursor;
                     args[0] = (int) current;
-                    Object method = Reflector.methodCache.get(-253918661);
+                    Object method = ReflectionCache.methods.get(-253918661);
                     if (method == null) {
                         float complexToFloat = TypedValue.complexToFloat(0);
                         char classKey = (char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                         int classIndex = 41 - ExpandableListView.getPackedPositionType(0L);
                         float maxVolume = AudioTrack.getMaxVolume();
-                        method = ((Class) Reflector.loadClass(classKey, classIndex, 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
+                        method = ((Class) ReflectionCache.loadClass(classKey, classIndex, 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
                                 .getMethod("", int.class, Object.class, Object.class);
-                        Reflector.methodCache.put(-253918661, method);
+                        ReflectionCache.methods.put(-253918661, method);
                     }
                     value = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -162,12 +162,12 @@ public final class AdResponse {
                     Object[] args = new Object[2];
                     args[1] = cursor;
                     args[0] = cursor;
-                    Object method = Reflector.methodCache.get(-1694653847);
+                    Object method = ReflectionCache.methods.get(-1694653847);
                     if (method == null) {
-                        method = ((Class) Reflector.loadClass((char) (-1 - TextUtils.indexOf("", '0')),
+                        method = ((Class) ReflectionCache.loadClass((char) (-1 - TextUtils.indexOf("", '0')),
                                 41 - (ViewConfiguration.getJumpTapTimeout() >> 16), Drawable.resolveOpacity(0, 0)))
                                 .getMethod("", Object.class, Object.class);
-                        Reflector.methodCache.put(-1694653847, method);
+                        ReflectionCache.methods.put(-1694653847, method);
                     }
                     ((Method) method).invoke(null, args);
                     continue;

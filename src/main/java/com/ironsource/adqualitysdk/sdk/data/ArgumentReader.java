@@ -32,35 +32,35 @@ public class ArgumentReader {
             // temp has one slot per requested character, so offset + encryptedLen must not run
             // past charTable's 16 entries or the read throws ArrayIndexOutOfBoundsException.
             long[] temp = new long[encryptedLen];
-            cursor.pos = 0;
+            cursor.position = 0;
             while (true) {
                 Throwable failure;
                 failed: {
                     // With encryptedLen 0 the first loop is skipped and out[0] receives an empty
                     // String.
-                    if ((cursor.pos < encryptedLen ? 0 : 1) != 1) {
+                    if ((cursor.position < encryptedLen ? 0 : 1) != 1) {
                         // The slot counters are kept in 0..127 by the % 128. Their parity only
                         // picks between two branches that make the same three reflective calls in
                         // the same order.
                         int previousSlotB = slotB + 83;
                         slotA = previousSlotB % 128;
                         if (previousSlotB % 2 != 0) {
-                            int index = cursor.pos;
-                            char encryptedChar = charTable[offset + cursor.pos];
+                            int index = cursor.position;
+                            char encryptedChar = charTable[offset + cursor.position];
                             long charValue;
                             try {
                                 Object[] args = {(int) encryptedChar};
                                 // Each Method is looked up once under its integer key and reused
                                 // afterwards, so the class-loading arguments below are evaluated
                                 // only on the first miss for that key.
-                                Object method = ReflectionCache.methodCache.get(2056454045);
+                                Object method = ReflectionCache.methods.get(2056454045);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(
                                             (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                             TextUtils.indexOf("", '0', 0, 0) + 42,
                                             TextUtils.lastIndexOf("", '0') + 1))
                                             .getMethod("c", int.class);
-                                    ReflectionCache.methodCache.put(2056454045, method);
+                                    ReflectionCache.methods.put(2056454045, method);
                                 }
                                 // The reflective result is unboxed straight to Long, so a method
                                 // returning another type fails here with ClassCastException, which
@@ -70,7 +70,7 @@ public class ArgumentReader {
                                 failure = e;
                                 break failed;
                             }
-                            long position = cursor.pos;
+                            long position = cursor.position;
                             long key = seedKey;
                             long decoded;
                             try {
@@ -82,7 +82,7 @@ public class ArgumentReader {
                                 args[2] = key;
                                 args[1] = position;
                                 args[0] = charValue;
-                                Object method = ReflectionCache.methodCache.get(145927912);
+                                Object method = ReflectionCache.methods.get(145927912);
                                 if (method == null) {
                                     char lookupChar = (char) Color.blue(0);
                                     int lookupLength = (ViewConfiguration.getJumpTapTimeout() >> 16) + 41;
@@ -90,7 +90,7 @@ public class ArgumentReader {
                                     method = ((Class) ReflectionCache.loadClass(lookupChar, lookupLength,
                                             length > 0.0F ? 1 : length == 0.0F ? 0 : -1))
                                             .getMethod("b", long.class, long.class, long.class, int.class);
-                                    ReflectionCache.methodCache.put(145927912, method);
+                                    ReflectionCache.methods.put(145927912, method);
                                 }
                                 decoded = (Long) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -98,13 +98,13 @@ public class ArgumentReader {
                                 break failed;
                             }
                             // The slot is chosen by index, captured before the calls, so it stays
-                            // right even though "a" is free to change cursor.pos.
+                            // right even though "a" is free to change cursor.position.
                             temp[index] = decoded;
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.methodCache.get(-182640282);
+                                Object method = ReflectionCache.methods.get(-182640282);
                                 if (method == null) {
                                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                                     method = ((Class) ReflectionCache.loadClass((char) (1
@@ -112,7 +112,7 @@ public class ArgumentReader {
                                             41 - KeyEvent.keyCodeFromString(""),
                                             ViewConfiguration.getMaximumFlingVelocity() >> 16))
                                             .getMethod("a", Object.class, Object.class);
-                                    ReflectionCache.methodCache.put(-182640282, method);
+                                    ReflectionCache.methods.put(-182640282, method);
                                 }
                                 ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -120,26 +120,26 @@ public class ArgumentReader {
                                 break failed;
                             }
                         } else {
-                            int index = cursor.pos;
-                            char encryptedChar = charTable[offset + cursor.pos];
+                            int index = cursor.position;
+                            char encryptedChar = charTable[offset + cursor.position];
                             long charValue;
                             try {
                                 Object[] args = {(int) encryptedChar};
-                                Object method = ReflectionCache.methodCache.get(2056454045);
+                                Object method = ReflectionCache.methods.get(2056454045);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(
                                             (char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                             View.MeasureSpec.getMode(0) + 41,
                                             TextUtils.indexOf("", '0') + 1))
                                             .getMethod("c", int.class);
-                                    ReflectionCache.methodCache.put(2056454045, method);
+                                    ReflectionCache.methods.put(2056454045, method);
                                 }
                                 charValue = (Long) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
                                 failure = e;
                                 break failed;
                             }
-                            long position = cursor.pos;
+                            long position = cursor.position;
                             long key = seedKey;
                             long decoded;
                             try {
@@ -148,7 +148,7 @@ public class ArgumentReader {
                                 args[2] = key;
                                 args[1] = position;
                                 args[0] = charValue;
-                                Object method = ReflectionCache.methodCache.get(145927912);
+                                Object method = ReflectionCache.methods.get(145927912);
                                 if (method == null) {
                                     char lookupChar = (char) (ViewConfiguration.getScrollBarSize() >> 8);
                                     int lookupLength = 41 - (ViewConfiguration.getTouchSlop() >> 8);
@@ -156,7 +156,7 @@ public class ArgumentReader {
                                     method = ((Class) ReflectionCache.loadClass(lookupChar, lookupLength,
                                             1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)))
                                             .getMethod("b", long.class, long.class, long.class, int.class);
-                                    ReflectionCache.methodCache.put(145927912, method);
+                                    ReflectionCache.methods.put(145927912, method);
                                 }
                                 decoded = (Long) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -168,7 +168,7 @@ public class ArgumentReader {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.methodCache.get(-182640282);
+                                Object method = ReflectionCache.methods.get(-182640282);
                                 if (method == null) {
                                     char lookupChar = (char) (ViewConfiguration.getWindowTouchSlop() >> 8);
                                     int lookupLength = 40 - TextUtils.indexOf("", '0', 0, 0);
@@ -176,7 +176,7 @@ public class ArgumentReader {
                                     method = ((Class) ReflectionCache.loadClass(lookupChar, lookupLength,
                                             minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))
                                             .getMethod("a", Object.class, Object.class);
-                                    ReflectionCache.methodCache.put(-182640282, method);
+                                    ReflectionCache.methods.put(-182640282, method);
                                 }
                                 ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -192,30 +192,30 @@ public class ArgumentReader {
                     // The second pass starts again from position 0 and narrows each long to a
                     // char. For example, a decoded value of 0x10041 becomes the char 0x0041.
                     char[] chars = new char[encryptedLen];
-                    cursor.pos = 0;
+                    cursor.position = 0;
                     while (true) {
                         // Once every position is copied, the String is published through out[0],
                         // which is the method's only result.
-                        if ((cursor.pos < encryptedLen ? 0 : 1) != 0) {
+                        if ((cursor.position < encryptedLen ? 0 : 1) != 0) {
                             out[0] = new String(chars);
                             return;
                         }
                         int previousSlotB = slotB + 103;
                         slotA = previousSlotB % 128;
                         if ((previousSlotB % 2 != 0 ? 14 : 47) != 14) {
-                            chars[cursor.pos] = (char) (int) temp[cursor.pos];
+                            chars[cursor.position] = (char) (int) temp[cursor.position];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.methodCache.get(-182640282);
+                                Object method = ReflectionCache.methods.get(-182640282);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(
                                             (char) ExpandableListView.getPackedPositionType(0L),
                                             View.getDefaultSize(0, 0) + 41,
                                             ViewConfiguration.getScrollBarSize() >> 8))
                                             .getMethod("a", Object.class, Object.class);
-                                    ReflectionCache.methodCache.put(-182640282, method);
+                                    ReflectionCache.methods.put(-182640282, method);
                                 }
                                 ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -223,19 +223,19 @@ public class ArgumentReader {
                                 break;
                             }
                         } else {
-                            chars[cursor.pos] = (char) (int) temp[cursor.pos];
+                            chars[cursor.position] = (char) (int) temp[cursor.position];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Object method = ReflectionCache.methodCache.get(-182640282);
+                                Object method = ReflectionCache.methods.get(-182640282);
                                 if (method == null) {
                                     method = ((Class) ReflectionCache.loadClass(
                                             (char) (ViewConfiguration.getScrollDefaultDelay() >> 16),
                                             View.resolveSize(0, 0) + 41,
                                             MotionEvent.axisFromString("") + 1))
                                             .getMethod("a", Object.class, Object.class);
-                                    ReflectionCache.methodCache.put(-182640282, method);
+                                    ReflectionCache.methods.put(-182640282, method);
                                 }
                                 ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
@@ -293,6 +293,14 @@ public class ArgumentReader {
         } catch (Throwable e) {
             throw e;
         }
+    }
+
+    /**
+     * Returns a copy of the elements from index on; an index at or past the end gives an empty
+     * list. For example, index 1 on [f, a, b] gives [a, b].
+     */
+    protected static List<Object> getArgumentsFrom(List<Object> list, int index) {
+        return new ArrayList<>(list.subList(Math.min(index, list.size()), list.size()));
     }
 
     // True when the element at index is null or an instance of type.

@@ -223,13 +223,13 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                 }}, -580815478, 580815478, (int) System.currentTimeMillis());
                 return;
             } catch (Throwable e) {
-                String tag = context2.tag();
+                String tag = context2.getTag();
                 StringBuilder builder = new StringBuilder();
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                 int seed = 58170 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
                 Object[] decoded = new Object[1];
                 decryptString("", seed, decoded);
-                Logger.log(tag, builder.append(((String) decoded[0]).intern()).append(function.describe()).toString(), e);
+                AdQualityLogger.logError(tag, builder.append(((String) decoded[0]).intern()).append(function.describe()).toString(), e);
                 return;
             }
         }

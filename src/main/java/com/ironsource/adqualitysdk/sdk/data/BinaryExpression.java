@@ -38,7 +38,7 @@ public abstract class BinaryExpression
     try
     {
       char[] chars = (char[]) ((text != null ? 1 : 0) != 1 ? (Object) text : text.toCharArray());
-      BlockCursor cursor = new BlockCursor();
+      ByteCursor cursor = new ByteCursor();
       char[] output = new char[chars.length];
       cursor.position = 0;
       char[] block = new char[2];

@@ -121,13 +121,13 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                         args[2] = seed;
                         args[1] = offset;
                         args[0] = mixed;
-                        Object method = RuntimeLoader.methodCache.get(597238440);
+                        Object method = ReflectionCache.methods.get(597238440);
                         if (method == null) {
                             float scrollFriction = ViewConfiguration.getScrollFriction();
-                            method = ((Class) RuntimeLoader.loadClass((char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)
+                            method = ((Class) ReflectionCache.loadClass((char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)
                                     - 1), 41 - TextUtils.getCapsMode("", 0, 0), TextUtils.getTrimmedLength("")))
                                     .getMethod("", long.class, long.class, long.class);
-                            RuntimeLoader.methodCache.put(597238440, method);
+                            ReflectionCache.methods.put(597238440, method);
                         }
                         decoded = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable e) {
@@ -139,16 +139,16 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                         Object[] args = new Object[2];
                         args[1] = algorithm;
                         args[0] = algorithm;
-                        Object method = RuntimeLoader.methodCache.get(-1753153923);
+                        Object method = ReflectionCache.methods.get(-1753153923);
                         if (method == null) {
                             char loaderChar = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            method = ((Class) RuntimeLoader.loadClass(loaderChar,
+                            method = ((Class) ReflectionCache.loadClass(loaderChar,
                                     41 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                                     complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1))
                                     .getMethod("", Object.class, Object.class);
-                            RuntimeLoader.methodCache.put(-1753153923, method);
+                            ReflectionCache.methods.put(-1753153923, method);
                         }
                         ((Method) method).invoke(null, args);
                         continue;
@@ -213,21 +213,21 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                     int second;
                     try {
                         Object[] firstArgs = {state};
-                        Object firstMethod = RuntimeLoader.methodCache.get(-1314803452);
+                        Object firstMethod = ReflectionCache.methods.get(-1314803452);
                         if (firstMethod == null) {
-                            firstMethod = ((Class) RuntimeLoader.loadClass((char) KeyEvent.getDeadChar(0, 0),
+                            firstMethod = ((Class) ReflectionCache.loadClass((char) KeyEvent.getDeadChar(0, 0),
                                     (android.os.Process.myTid() >> 22) + 41, TextUtils.lastIndexOf("", '0', 0) + 1))
                                     .getMethod("", Object.class);
-                            RuntimeLoader.methodCache.put(-1314803452, firstMethod);
+                            ReflectionCache.methods.put(-1314803452, firstMethod);
                         }
                         first = (Integer) ((Method) firstMethod).invoke(null, firstArgs);
                         Object[] secondArgs = {state};
-                        Object secondMethod = RuntimeLoader.methodCache.get(-1526154365);
+                        Object secondMethod = ReflectionCache.methods.get(-1526154365);
                         if (secondMethod == null) {
-                            secondMethod = ((Class) RuntimeLoader.loadClass((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
+                            secondMethod = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                     41 - View.resolveSize(0, 0), KeyEvent.normalizeMetaState(0)))
                                     .getMethod("", Object.class);
-                            RuntimeLoader.methodCache.put(-1526154365, secondMethod);
+                            ReflectionCache.methods.put(-1526154365, secondMethod);
                         }
                         second = (Integer) ((Method) secondMethod).invoke(null, secondArgs);
                     } catch (Throwable e) {
@@ -241,14 +241,14 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                         args[2] = (int) firstChar;
                         args[1] = firstProduct;
                         args[0] = state;
-                        Object method = RuntimeLoader.methodCache.get(-1507746399);
+                        Object method = ReflectionCache.methods.get(-1507746399);
                         if (method == null) {
                             char loaderChar = (char) Color.red(0);
                             int loaderId = 41 - Color.green(0);
                             float pointLength = PointF.length(0.0F, 0.0F);
-                            method = ((Class) RuntimeLoader.loadClass(loaderChar, loaderId, pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1))
+                            method = ((Class) ReflectionCache.loadClass(loaderChar, loaderId, pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1))
                                     .getMethod("", Object.class, int.class, int.class);
-                            RuntimeLoader.methodCache.put(-1507746399, method);
+                            ReflectionCache.methods.put(-1507746399, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable e) {
@@ -262,12 +262,12 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                         Object[] args = new Object[2];
                         args[1] = (int) secondChar;
                         args[0] = secondProduct;
-                        Object method = RuntimeLoader.methodCache.get(692620018);
+                        Object method = ReflectionCache.methods.get(692620018);
                         if (method == null) {
-                            method = ((Class) RuntimeLoader.loadClass((char) View.MeasureSpec.makeMeasureSpec(0, 0),
+                            method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.makeMeasureSpec(0, 0),
                                     41 - KeyEvent.getDeadChar(0, 0), View.resolveSize(0, 0)))
                                     .getMethod("", int.class, int.class);
-                            RuntimeLoader.methodCache.put(692620018, method);
+                            ReflectionCache.methods.put(692620018, method);
                         }
                         mixed = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable e) {
@@ -275,7 +275,7 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                         break invoke;
                     }
                     key1Decoded[second] = mixed;
-                    keyDecoded[second] = state.swapValue;
+                    keyDecoded[second] = state.value;
                     int position = state.index;
                     char encodedChar = hashChars[state.index];
                     result[position] = (char) (int) (keyDecoded[second] ^ encodedChar ^ (xorSeedLongA ^ 0xf20a7874c5038866L)
@@ -781,7 +781,7 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
     }
 
     @Override
-    public final Object execute(String command, List<Object> args, CallContext context) {
+    public final Object invoke(String command, List<Object> args, CallContext context) {
         int action;
         switch (command.hashCode()) {
             case -2118395364:
@@ -1144,57 +1144,57 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
         }
         switch (action) {
             case 0:
-                setKey(getArgument(args, 0, String.class));
+                setKey(castArgAt(args, 0, String.class));
                 break;
             case 1:
                 return getKey();
             case 2:
-                setFragment(getArgument(args, 0, String.class));
+                setFragment(castArgAt(args, 0, String.class));
                 break;
             case 3:
                 return getFragment();
             case 4:
-                setPassword(getArgument(args, 0, String.class));
+                setPassword(castArgAt(args, 0, String.class));
                 break;
             case 5:
                 return getPassword();
             case 6:
-                setUser(getArgument(args, 0, String.class));
+                setUser(castArgAt(args, 0, String.class));
                 break;
             case 7:
                 return getUser();
             case 8:
-                setTitle(getArgument(args, 0, String.class));
+                setTitle(castArgAt(args, 0, String.class));
                 break;
             case 9:
                 return getTitle();
             case 10:
-                setHost(getArgument(args, 0, String.class));
+                setHost(castArgAt(args, 0, String.class));
                 break;
             case 11:
                 return getHost();
             case 12:
-                setPort(getArgument(args, 0, String.class));
+                setPort(castArgAt(args, 0, String.class));
                 break;
             case 13:
                 return getPort();
             case 14:
-                setQuery(getArgument(args, 0, String.class));
+                setQuery(castArgAt(args, 0, String.class));
                 break;
             case 15:
                 return getQuery();
             case 16:
-                setScheme(getArgument(args, 0, String.class));
+                setScheme(castArgAt(args, 0, String.class));
                 break;
             case 17:
                 return getScheme();
             case 18:
-                setPath(getArgument(args, 0, String.class));
+                setPath(castArgAt(args, 0, String.class));
                 break;
             case 19:
                 return getPath();
             case 20:
-                setName(getArgument(args, 0, String.class));
+                setName(castArgAt(args, 0, String.class));
                 break;
             case 21:
                 {
@@ -1212,7 +1212,7 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                     return value;
                 }
             case 22:
-                setAddress(getArgument(args, 0, String.class));
+                setAddress(castArgAt(args, 0, String.class));
                 break;
             case 23:
                 return getAddress();

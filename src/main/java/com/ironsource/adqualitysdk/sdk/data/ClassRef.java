@@ -112,7 +112,7 @@ public final class ClassRef extends Expression {
     }
 
     @Override
-    public final Variant resolve(final Request request, final Context context) {
+    public final Variant evaluate(final Request request, final Context2 context) {
         // The lookup goes through the context's class loader holder, not this class's own loader.
         final ClassLoaderHolder classLoader = context.getClassLoader();
         String text = this.text;
@@ -155,12 +155,12 @@ public final class ClassRef extends Expression {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = Reflection.methods.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
-                                method = ((Class) Reflection.loadClass((char) Color.alpha(0),
+                                method = ((Class) ReflectionCache.loadClass((char) Color.alpha(0),
                                         41 - (ViewConfiguration.getJumpTapTimeout() >> 16),
                                         TextUtils.lastIndexOf("", '0') + 1)).getMethod("i", int.class);
-                                Reflection.methods.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -185,12 +185,12 @@ public final class ClassRef extends Expression {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = Reflection.methods.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
-                                method = ((Class) Reflection.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                                method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
                                         41 - (KeyEvent.getMaxKeyCode() >> 16), TextUtils.indexOf("", '0') + 1))
                                         .getMethod("i", int.class);
-                                Reflection.methods.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -225,14 +225,14 @@ public final class ClassRef extends Expression {
                             args[2] = blockCipher;
                             args[1] = mixed;
                             args[0] = blockCipher;
-                            Object method = Reflection.methods.get(792589482);
+                            Object method = ReflectionCache.methods.get(792589482);
                             if (method == null) {
-                                method = ((Class) Reflection.loadClass(
+                                method = ((Class) ReflectionCache.loadClass(
                                         (char) (-1 - android.os.Process.getGidForName("")),
                                         40 - android.os.Process.getGidForName(""),
                                         ViewConfiguration.getFadingEdgeLength() >> 16))
                                         .getMethod("f", Object.class, int.class, Object.class, Object.class);
-                                Reflection.methods.put(792589482, method);
+                                ReflectionCache.methods.put(792589482, method);
                             }
                             next = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -264,15 +264,15 @@ public final class ClassRef extends Expression {
                         Object[] args = new Object[2];
                         args[1] = blockCipher;
                         args[0] = blockCipher;
-                        Object method = Reflection.methods.get(1088299884);
+                        Object method = ReflectionCache.methods.get(1088299884);
                         if (method == null) {
                             char c = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
                             int offset = (byte) KeyEvent.getModifierMetaStateMask() + 42;
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            method = ((Class) Reflection.loadClass(c, offset,
+                            method = ((Class) ReflectionCache.loadClass(c, offset,
                                     (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1))
                                     .getMethod("g", Object.class, Object.class);
-                            Reflection.methods.put(1088299884, method);
+                            ReflectionCache.methods.put(1088299884, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable e) {

@@ -57,7 +57,7 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
     // Decodes an obfuscated string and stores it in result[0]
     private static void decode(short delta, int start, int lengthKey, byte mask, int charKey, Object[] result) {
         try {
-            DecodeState state = new DecodeState();
+            CharCursor state = new CharCursor();
             StringBuilder builder = new StringBuilder();
             int seed = lengthSeed;
             Throwable failure;
@@ -68,16 +68,16 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
                     Object[] params = new Object[2];
                     params[1] = seed;
                     params[0] = lengthKey;
-                    Object method = MethodCache.methods.get(-1082387344);
+                    Object method = ReflectionCache.methods.get(-1082387344);
                     if (method == null) {
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                         char selector = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1);
                         int nameLength = View.getDefaultSize(0, 0) + 41;
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        method = ((Class) MethodCache.loadClass(selector, nameLength,
+                        method = ((Class) ReflectionCache.loadClass(selector, nameLength,
                                 1 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)))
                                 .getMethod("", int.class, int.class);
-                        MethodCache.methods.put(-1082387344, method);
+                        ReflectionCache.methods.put(-1082387344, method);
                     }
                     length = (Integer) ((Method) method).invoke(null, params);
                     marker = length == -1 ? 19 : 14;
@@ -101,15 +101,15 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
                             byte decodedValue;
                             try {
                                 Object[] params = {(int) value};
-                                Object method = MethodCache.methods.get(2056871119);
+                                Object method = ReflectionCache.methods.get(2056871119);
                                 if (method == null) {
                                     char selector = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                                     int nameLength = 41 - View.MeasureSpec.getSize(0);
                                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                                    method = ((Class) MethodCache.loadClass(selector, nameLength,
+                                    method = ((Class) ReflectionCache.loadClass(selector, nameLength,
                                             1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)))
                                             .getMethod("", int.class);
-                                    MethodCache.methods.put(2056871119, method);
+                                    ReflectionCache.methods.put(2056871119, method);
                                 }
                                 decodedValue = (Byte) ((Method) method).invoke(null, params);
                             } catch (Throwable thrown) {
@@ -128,12 +128,12 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
                             Object[] params = new Object[2];
                             params[1] = offsetSeed;
                             params[0] = start;
-                            Object method = MethodCache.methods.get(-1082387344);
+                            Object method = ReflectionCache.methods.get(-1082387344);
                             if (method == null) {
-                                method = ((Class) MethodCache.loadClass((char) (MotionEvent.axisFromString("") + 1),
+                                method = ((Class) ReflectionCache.loadClass((char) (MotionEvent.axisFromString("") + 1),
                                         TextUtils.indexOf("", '0') + 42, ViewConfiguration.getJumpTapTimeout() >> 16))
                                         .getMethod("", int.class, int.class);
-                                MethodCache.methods.put(-1082387344, method);
+                                ReflectionCache.methods.put(-1082387344, method);
                             }
                             position = (Integer) ((Method) method).invoke(null, params);
                         } catch (Throwable thrown) {
@@ -180,13 +180,13 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
                         params[2] = seedValue;
                         params[1] = charKey;
                         params[0] = state;
-                        Object method = MethodCache.methods.get(-152530795);
+                        Object method = ReflectionCache.methods.get(-152530795);
                         if (method == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            method = ((Class) MethodCache.loadClass((char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
+                            method = ((Class) ReflectionCache.loadClass((char) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                     View.MeasureSpec.getSize(0) + 41, ViewConfiguration.getDoubleTapTimeout() >> 16))
                                     .getMethod("", Object.class, int.class, int.class, Object.class);
-                            MethodCache.methods.put(-152530795, method);
+                            ReflectionCache.methods.put(-152530795, method);
                         }
                         appended = ((Method) method).invoke(null, params);
                     } catch (Throwable thrown) {
@@ -288,7 +288,7 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
             int messageCharKey = TextUtils.indexOf("", "", 0) - 1426307117;
             Object[] decodedMessage = new Object[1];
             decode(messageDelta, messageStart, messageLengthKey, messageMask, messageCharKey, decodedMessage);
-            AdLogger.logError(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
+            AdLogger.invoke4(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
                     1705663422, -1705663422, (int) System.currentTimeMillis());
         }
         // If there's a delegate listener, call it too

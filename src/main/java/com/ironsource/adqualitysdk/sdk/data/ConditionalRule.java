@@ -45,14 +45,14 @@ public final class ConditionalRule extends BaseNode {
                     char decodedChar;
                     try {
                         Object[] args = {(int) tableChar};
-                        Object method = ReflectionCache.methodCache.get(2055500733);
+                        Object method = ReflectionCache.methods.get(2055500733);
                         if (method == null) {
                             char longPressTimeout = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                            method = ((Class) ReflectionCache.resolveClass(longPressTimeout,
+                            method = ((Class) ReflectionCache.loadClass(longPressTimeout,
                                     (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 42,
                                     ViewConfiguration.getDoubleTapTimeout() >> 16)).getMethod("", Integer.TYPE);
-                            ReflectionCache.methodCache.put(2055500733, method);
+                            ReflectionCache.methods.put(2055500733, method);
                         }
                         decodedChar = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -70,12 +70,12 @@ public final class ConditionalRule extends BaseNode {
             char columns;
             try {
                 Object[] args = {(int) key};
-                Object method = ReflectionCache.methodCache.get(2055500733);
+                Object method = ReflectionCache.methods.get(2055500733);
                 if (method == null) {
-                    method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                    method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
                             Color.green(0) + 41, -1 - android.os.Process.getGidForName("")))
                             .getMethod("", Integer.TYPE);
-                    ReflectionCache.methodCache.put(2055500733, method);
+                    ReflectionCache.methods.put(2055500733, method);
                 }
                 columns = (Character) ((Method) method).invoke(null, args);
             } catch (Throwable th) {
@@ -99,25 +99,25 @@ public final class ConditionalRule extends BaseNode {
                     int step = decodeIndexB + 77;
                     decodeIndexA = step % 128;
                     int parity = step % 2;
-                    state.firstChar = chars[state.index];
-                    state.secondChar = chars[state.index + 1];
-                    if (state.firstChar == state.secondChar) {
-                        output[state.index] = (char) (state.firstChar - offset);
-                        output[state.index + 1] = (char) (state.secondChar - offset);
+                    state.first = chars[state.index];
+                    state.second = chars[state.index + 1];
+                    if (state.first == state.second) {
+                        output[state.index] = (char) (state.first - offset);
+                        output[state.index + 1] = (char) (state.second - offset);
                     } else {
                         int lookup;
                         try {
                             Object[] args = {state, state, (int) columns, state, state, (int) columns, state, state,
                                     (int) columns, state, state, (int) columns, state};
-                            Object method = ReflectionCache.methodCache.get(1711075481);
+                            Object method = ReflectionCache.methods.get(1711075481);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) TextUtils.getOffsetAfter("", 0),
+                                method = ((Class) ReflectionCache.loadClass((char) TextUtils.getOffsetAfter("", 0),
                                         ExpandableListView.getPackedPositionType(0L) + 41,
                                         ExpandableListView.getPackedPositionGroup(0L)))
                                         .getMethod("", Object.class, Object.class, Integer.TYPE, Object.class,
                                         Object.class, Integer.TYPE, Object.class, Object.class, Integer.TYPE,
                                         Object.class, Object.class, Integer.TYPE, Object.class);
-                                ReflectionCache.methodCache.put(1711075481, method);
+                                ReflectionCache.methods.put(1711075481, method);
                             }
                             lookup = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable th) {
@@ -127,22 +127,22 @@ public final class ConditionalRule extends BaseNode {
                             }
                             throw th;
                         }
-                        if (lookup == state.secondColumn) {
+                        if (lookup == state.col2) {
                             int firstIndex;
                             try {
                                 Object[] args = {state, state, (int) columns, (int) columns, state, state,
                                         (int) columns, (int) columns, state, (int) columns, state};
-                                Object method = ReflectionCache.methodCache.get(916988838);
+                                Object method = ReflectionCache.methods.get(916988838);
                                 if (method == null) {
                                     float maxVolume = AudioTrack.getMaxVolume();
-                                    method = ((Class) ReflectionCache.resolveClass(
+                                    method = ((Class) ReflectionCache.loadClass(
                                             (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1),
                                             (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41,
                                             Color.red(0)))
                                             .getMethod("", Object.class, Object.class, Integer.TYPE, Integer.TYPE,
                                             Object.class, Object.class, Integer.TYPE, Integer.TYPE, Object.class,
                                             Integer.TYPE, Object.class);
-                                    ReflectionCache.methodCache.put(916988838, method);
+                                    ReflectionCache.methods.put(916988838, method);
                                 }
                                 firstIndex = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable th) {
@@ -152,22 +152,22 @@ public final class ConditionalRule extends BaseNode {
                                 }
                                 throw th;
                             }
-                            int secondIndex = state.secondRow * columns + state.secondColumn;
+                            int secondIndex = state.row2 * columns + state.col2;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
-                        } else if (state.firstRow == state.secondRow) {
-                            state.firstColumn = (state.firstColumn + columns - 1) % columns;
-                            state.secondColumn = (state.secondColumn + columns - 1) % columns;
-                            int firstIndex = state.firstRow * columns + state.firstColumn;
-                            int secondIndex = state.secondRow * columns + state.secondColumn;
+                        } else if (state.row1 == state.row2) {
+                            state.col1 = (state.col1 + columns - 1) % columns;
+                            state.col2 = (state.col2 + columns - 1) % columns;
+                            int firstIndex = state.row1 * columns + state.col1;
+                            int secondIndex = state.row2 * columns + state.col2;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
                             int step2 = decodeIndexA + 11;
                             decodeIndexB = step2 % 128;
                             int parity2 = step2 % 2;
                         } else {
-                            int firstIndex = state.firstRow * columns + state.secondColumn;
-                            int secondIndex = state.secondRow * columns + state.firstColumn;
+                            int firstIndex = state.row1 * columns + state.col2;
+                            int secondIndex = state.row2 * columns + state.col1;
                             output[state.index] = table[firstIndex];
                             output[state.index + 1] = table[secondIndex];
                         }
@@ -363,22 +363,22 @@ public final class ConditionalRule extends BaseNode {
     }
 
     @Override
-    public final Variant process(Request request, Context2 context) {
+    public final Variant evaluate(Request request, Context2 context) {
         int step = lastIndex + 13;
         cursor = step % 128;
         int parity = step % 2;
-        if (first.process(request, context).matchesSelf()) {
+        if (first.evaluate(request, context).matchesSelf()) {
             int step2 = lastIndex + 91;
             cursor = step2 % 128;
             if (step2 % 2 == 0) {
-                return second.process(request, context);
+                return second.evaluate(request, context);
             }
-            Variant variant = second.process(request, context);
+            Variant variant = second.evaluate(request, context);
             ((Object) null).hashCode();
             return variant;
         }
         if (third != null) {
-            Variant variant = third.process(request, context);
+            Variant variant = third.evaluate(request, context);
             int step2 = lastIndex + 121;
             cursor = step2 % 128;
             int parity2 = step2 % 2;

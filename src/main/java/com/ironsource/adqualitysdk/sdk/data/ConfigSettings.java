@@ -51,13 +51,13 @@ public final class ConfigSettings extends SettingsHolder {
                     char key = keyMaskB;
                     try {
                         Object[] args = {(int) second, mixed, shifted, (int) key};
-                        Object method = ReflectionCache.methodCache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) TextUtils.getOffsetBefore("", 0),
+                            method = ((Class) ReflectionCache.loadClass((char) TextUtils.getOffsetBefore("", 0),
                                     41 - KeyEvent.keyCodeFromString(""),
                                     ViewConfiguration.getKeyRepeatTimeout() >> 16))
                                     .getMethod("", int.class, int.class, int.class, int.class);
-                            ReflectionCache.methodCache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         pair[1] = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -74,12 +74,12 @@ public final class ConfigSettings extends SettingsHolder {
                     char key2 = keyMaskC;
                     try {
                         Object[] args = {(int) first, mixed2, shifted2, (int) key2};
-                        Object method = ReflectionCache.methodCache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) Drawable.resolveOpacity(0, 0),
+                            method = ((Class) ReflectionCache.loadClass((char) Drawable.resolveOpacity(0, 0),
                                     View.MeasureSpec.getMode(0) + 41, View.MeasureSpec.makeMeasureSpec(0, 0)))
                                     .getMethod("", int.class, int.class, int.class, int.class);
-                            ReflectionCache.methodCache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         pair[0] = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -97,12 +97,12 @@ public final class ConfigSettings extends SettingsHolder {
                 // Advances the cursor to the next pair
                 try {
                     Object[] args = {cursor, cursor};
-                    Object method = ReflectionCache.methodCache.get(-423713681);
+                    Object method = ReflectionCache.methods.get(-423713681);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass((char) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
+                        method = ((Class) ReflectionCache.loadClass((char) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
                                 41 - (android.os.Process.myTid() >> 22), TextUtils.indexOf("", "", 0)))
                                 .getMethod("", Object.class, Object.class);
-                        ReflectionCache.methodCache.put(-423713681, method);
+                        ReflectionCache.methods.put(-423713681, method);
                     }
                     ((Method) method).invoke(null, args);
                 } catch (Throwable error) {

@@ -18,7 +18,7 @@ import java.util.List;
  * then hand it to a different Dispatcher operation. The static int fields are counters kept in
  * 0..127 by the % 128 steps.
  */
-public final class DecodeFunction extends ArgumentReader {
+public final class DecodeFunction extends ArgumentReader implements SchedulingFunctions {
     private static int lastIndex;
     private static int counter = 1;
     private static int[] keyTable;
@@ -67,14 +67,14 @@ public final class DecodeFunction extends ArgumentReader {
                             // The resolved Method is cached under a fixed id, so lookup and
                             // getMethod run only on the first miss. Later calls reuse the cached
                             // Method, whatever arguments the lookup was built from.
-                            Object method = ClassRegistry.cache.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
                                 // -16777216 - Color.rgb(0, 0, 0) is 0, because Color.rgb(0, 0, 0)
                                 // is 0xFF000000.
-                                method = ((Class) ClassRegistry.lookup((char) (-16777216 - Color.rgb(0, 0, 0)),
+                                method = ((Class) ReflectionCache.loadClass((char) (-16777216 - Color.rgb(0, 0, 0)),
                                         View.MeasureSpec.makeMeasureSpec(0, 0) + 41,
                                         ViewConfiguration.getLongPressTimeout() >> 16)).getMethod("i", int.class);
-                                ClassRegistry.cache.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, callArgs);
                         } catch (Throwable invocationError) {
@@ -95,16 +95,16 @@ public final class DecodeFunction extends ArgumentReader {
                     int value;
                     try {
                         Object[] callArgs = {key};
-                        Object method = ClassRegistry.cache.get(2056632791);
+                        Object method = ReflectionCache.methods.get(2056632791);
                         if (method == null) {
                             char classId = (char) KeyEvent.normalizeMetaState(0);
                             int nameLength = 41 - View.MeasureSpec.makeMeasureSpec(0, 0);
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            method = ((Class) ClassRegistry.lookup(classId, nameLength,
+                            method = ((Class) ReflectionCache.loadClass(classId, nameLength,
                                     1
                                     - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)))
                                     .getMethod("i", int.class);
-                            ClassRegistry.cache.put(2056632791, method);
+                            ReflectionCache.methods.put(2056632791, method);
                         }
                         value = (Integer) ((Method) method).invoke(null, callArgs);
                     } catch (Throwable invocationError) {
@@ -137,16 +137,16 @@ public final class DecodeFunction extends ArgumentReader {
                         int value;
                         try {
                             Object[] callArgs = {key};
-                            Object method = ClassRegistry.cache.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                                method = ((Class) ClassRegistry.lookup((char) ((currentThreadTimeMillis < -1L ? -1
+                                method = ((Class) ReflectionCache.loadClass((char) ((currentThreadTimeMillis < -1L ? -1
                                         : currentThreadTimeMillis == -1L ? 0 : 1) - 1),
                                         42
                                         - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                                         -1 - TextUtils.lastIndexOf("", '0'))).getMethod("i", int.class);
-                                ClassRegistry.cache.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, callArgs);
                         } catch (Throwable invocationError) {
@@ -163,12 +163,12 @@ public final class DecodeFunction extends ArgumentReader {
                         int value;
                         try {
                             Object[] callArgs = {key};
-                            Object method = ClassRegistry.cache.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
-                                method = ((Class) ClassRegistry.lookup((char) (TextUtils.indexOf("", '0', 0) + 1),
+                                method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0', 0) + 1),
                                         (ViewConfiguration.getKeyRepeatDelay() >> 16) + 41, Color.red(0)))
                                         .getMethod("i", int.class);
-                                ClassRegistry.cache.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, callArgs);
                         } catch (Throwable invocationError) {
@@ -212,13 +212,13 @@ public final class DecodeFunction extends ArgumentReader {
                         // The round function "f" receives the cipher state along with the mixed
                         // value. Its int result becomes the new right half.
                         Object[] callArgs = {cipher, mixed, cipher, cipher};
-                        Object method = ClassRegistry.cache.get(792589482);
+                        Object method = ReflectionCache.methods.get(792589482);
                         if (method == null) {
-                            method = ((Class) ClassRegistry.lookup((char) (-1 - TextUtils.lastIndexOf("", '0', 0)),
+                            method = ((Class) ReflectionCache.loadClass((char) (-1 - TextUtils.lastIndexOf("", '0', 0)),
                                     41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                                     ViewConfiguration.getKeyRepeatDelay() >> 16))
                                     .getMethod("f", Object.class, int.class, Object.class, Object.class);
-                            ClassRegistry.cache.put(792589482, method);
+                            ReflectionCache.methods.put(792589482, method);
                         }
                         value = (Integer) ((Method) method).invoke(null, callArgs);
                     } catch (Throwable invocationError) {
@@ -253,13 +253,13 @@ public final class DecodeFunction extends ArgumentReader {
                 decoded[cipher.index * 2 + 3] = block[3];
                 try {
                     Object[] callArgs = {cipher, cipher};
-                    Object method = ClassRegistry.cache.get(1088299884);
+                    Object method = ReflectionCache.methods.get(1088299884);
                     if (method == null) {
-                        method = ((Class) ClassRegistry.lookup((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
+                        method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getFadingEdgeLength() >> 16),
                                 41 - (ViewConfiguration.getPressedStateDuration() >> 16),
                                 ViewConfiguration.getEdgeSlop() >> 16))
                                 .getMethod("g", Object.class, Object.class);
-                        ClassRegistry.cache.put(1088299884, method);
+                        ReflectionCache.methods.put(1088299884, method);
                     }
                     ((Method) method).invoke(null, callArgs);
                 } catch (Throwable invocationError) {
@@ -295,13 +295,13 @@ public final class DecodeFunction extends ArgumentReader {
         try {
             // A DeferredAction passed as the first argument is returned unchanged, with no wrapper
             // built around it.
-            if (isArgumentType(list, 0, DeferredAction.class)) {
+            if (isInstanceAt(list, 0, DeferredAction.class)) {
                 int actionParity = stateIndex + 55;
                 tempIndex = actionParity % 128;
                 int actionParityBit = actionParity % 2;
-                return getArgument(list, 0, DeferredAction.class);
+                return castArgAt(list, 0, DeferredAction.class);
             }
-            Function function = getArgument(list, 0, Function.class);
+            Function function = castArgAt(list, 0, Function.class);
             List<Object> c;
             // With more than two arguments, the function's own arguments start at index 2, and
             // index 1 is skipped. For example, [f, 500, a, b] passes [a, b], while [f, x] passes
@@ -317,11 +317,15 @@ public final class DecodeFunction extends ArgumentReader {
             } else {
                 c = getArgumentsFrom(list, 1);
             }
-            // The wrapper captures this instance, the argument sublist, the function, the request
-            // and the context at build time.
-            return new DecodeFunction$4(element, c, function, request, context);
+            // The wrapper captures the argument sublist, the function, the request and the context
+            // at build time.
+            return new DeferredAction() {
+                public final void run() {
+                    function.apply(request, context, c);
+                }
+            };
         } catch (Exception e) {
-            String label = context.getLabel();
+            String label = context.getTag();
             int[] encodedMessage = {-1196243196, 1359626151, -274653174, 274606439, 1457597564, 276536613,
                     -1108384360, -2034964986, -176030907, 1610103280, -1241358506, 1153113400, 523940691, -577639187,
                     -1111241194, -370427766};
@@ -332,7 +336,7 @@ public final class DecodeFunction extends ArgumentReader {
             decodeString(encodedMessage, messageLength, output);
             // Failures are logged under the context's label and swallowed. Callers then get null
             // and must tolerate it.
-            Logger.log(label, ((String) output[0]).intern(), e);
+            AdQualityLogger.logError(label, ((String) output[0]).intern(), e);
         }
         return null;
     }
@@ -357,8 +361,8 @@ public final class DecodeFunction extends ArgumentReader {
             int checkParity = tempIndex + 61;
             stateIndex = checkParity % 128;
             int checkParityBit = checkParity % 2;
-            if (isArgumentType(args, 1, Integer.class)) {
-                return getArgument(args, 1, Integer.class).intValue();
+            if (isInstanceAt(args, 1, Integer.class)) {
+                return castArgAt(args, 1, Integer.class).intValue();
             }
         }
         // Index 2 is read as an Integer with no type check, unlike index 1.
@@ -368,7 +372,7 @@ public final class DecodeFunction extends ArgumentReader {
         int fallbackParity = stateIndex + 95;
         tempIndex = fallbackParity % 128;
         int fallbackParityBit = fallbackParity % 2;
-        return getArgument(args, 2, Integer.class).intValue();
+        return castArgAt(args, 2, Integer.class).intValue();
     }
 
     static void initKeys() {
@@ -429,7 +433,7 @@ public final class DecodeFunction extends ArgumentReader {
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
         DeferredAction deferredAction = (DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
-        Dispatcher.enqueueHelper(new Object[]{deferredAction}, -580815478, 580815478, (int) System.currentTimeMillis());
+        Dispatcher.dispatch(new Object[]{deferredAction}, -580815478, 580815478, (int) System.currentTimeMillis());
         int stateIndex = 83 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = stateIndex % 128;
         boolean b = stateIndex % 2 != 0;

@@ -31,7 +31,7 @@ public class DelegatingWrapper extends BaseNode {
     private Expression mDelegate;
 
     /**
-     * The delegate may be null. equals, hashCode, toString and process each handle that case
+     * The delegate may be null. equals, hashCode, toString and evaluate each handle that case
      * explicitly.
      */
     public DelegatingWrapper(Expression expression) {
@@ -128,7 +128,7 @@ public class DelegatingWrapper extends BaseNode {
     }
 
     @Override
-    public Variant process(Request request, Context2 context2) {
+    public Variant evaluate(Request request, Context2 context2) {
         int round = flowRound + 55;
         flowStep = round % 128;
         if (round % 2 != 0) {
@@ -146,9 +146,9 @@ public class DelegatingWrapper extends BaseNode {
         Variant variant;
         if (next % 2 != 0) {
             // Request and context are passed through unchanged to the delegate.
-            variant = mDelegate.process(request, context2);
+            variant = mDelegate.evaluate(request, context2);
         } else {
-            variant = mDelegate.process(request, context2);
+            variant = mDelegate.evaluate(request, context2);
             // always throws NullPointerException
             ((Object) null).hashCode();
         }
@@ -210,13 +210,13 @@ public class DelegatingWrapper extends BaseNode {
                                 // Reflected methods are cached under fixed int keys, so the class
                                 // load and getMethod lookup happen only on the first miss for each
                                 // key.
-                                Object method = PackageMemberClass.methodCache.get(2055441151);
+                                Object method = ReflectionCache.methods.get(2055441151);
                                 if (method == null) {
-                                    method = ((Class) PackageMemberClass.loadClass((char) View.resolveSize(0, 0),
+                                    method = ((Class) ReflectionCache.loadClass((char) View.resolveSize(0, 0),
                                             (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41,
                                             Long.compare(SystemClock.elapsedRealtime(), 0L) - 1))
                                             .getMethod("A", int.class);
-                                    PackageMemberClass.methodCache.put(2055441151, method);
+                                    ReflectionCache.methods.put(2055441151, method);
                                 }
                                 value = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable t) {
@@ -230,14 +230,14 @@ public class DelegatingWrapper extends BaseNode {
                         char value;
                         try {
                             Object[] args = {(int) table[i]};
-                            Object method = PackageMemberClass.methodCache.get(2055441151);
+                            Object method = ReflectionCache.methods.get(2055441151);
                             if (method == null) {
                                 float pointLength = PointF.length(0.0F, 0.0F);
-                                method = ((Class) PackageMemberClass.loadClass(
+                                method = ((Class) ReflectionCache.loadClass(
                                         (char) (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
                                         41 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                         ViewConfiguration.getTouchSlop() >> 8)).getMethod("A", int.class);
-                                PackageMemberClass.methodCache.put(2055441151, method);
+                                ReflectionCache.methods.put(2055441151, method);
                             }
                             value = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -257,12 +257,12 @@ public class DelegatingWrapper extends BaseNode {
                 int intValue;
                 try {
                     Object[] args = {key};
-                    Object method = PackageMemberClass.methodCache.get(2055470942);
+                    Object method = ReflectionCache.methods.get(2055470942);
                     if (method == null) {
-                        method = ((Class) PackageMemberClass.loadClass((char) KeyEvent.getDeadChar(0, 0),
+                        method = ((Class) ReflectionCache.loadClass((char) KeyEvent.getDeadChar(0, 0),
                                 41 - View.MeasureSpec.makeMeasureSpec(0, 0), View.getDefaultSize(0, 0)))
                                 .getMethod("B", int.class);
-                        PackageMemberClass.methodCache.put(2055470942, method);
+                        ReflectionCache.methods.put(2055470942, method);
                     }
                     intValue = (Integer) ((Method) method).invoke(null, args);
                 } catch (Throwable t) {
@@ -287,12 +287,12 @@ public class DelegatingWrapper extends BaseNode {
                         // steps the decode state reflectively
                         try {
                             Object[] args = {decodeState, decodeState};
-                            Object method = PackageMemberClass.methodCache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
-                                method = ((Class) PackageMemberClass.loadClass((char) (TextUtils.indexOf("", '0') + 1),
+                                method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0') + 1),
                                         Long.compare(ViewConfiguration.getGlobalActionKeyTimeout(), 0L) + 40,
                                         TextUtils.getOffsetAfter("", 0))).getMethod("G", Object.class, Object.class);
-                                PackageMemberClass.methodCache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -318,13 +318,13 @@ public class DelegatingWrapper extends BaseNode {
                         // steps the decode state reflectively
                         try {
                             Object[] args = {decodeState, decodeState};
-                            Object method = PackageMemberClass.methodCache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
-                                method = ((Class) PackageMemberClass.loadClass(
+                                method = ((Class) ReflectionCache.loadClass(
                                         (char) (-1 - Long.compare(ExpandableListView.getPackedPositionForChild(0, 0), 0L)),
                                         42 - Long.compare(SystemClock.uptimeMillis(), 0L),
                                         View.resolveSizeAndState(0, 0, 0))).getMethod("G", Object.class, Object.class);
-                                PackageMemberClass.methodCache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {

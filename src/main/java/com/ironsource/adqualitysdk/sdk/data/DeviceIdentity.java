@@ -59,15 +59,15 @@ public final class DeviceIdentity {
                         char decoded;
                         try {
                             Object[] callArgs = {(int) encoded};
-                            Object method = ReflectionCache.cache.get(2055500733);
+                            Object method = ReflectionCache.methods.get(2055500733);
                             if (method == null) {
                                 char typeChar = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                                 long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                                 float pointLength = PointF.length(0.0F, 0.0F);
-                                method = ((Class) ReflectionCache.resolveClass(typeChar,
+                                method = ((Class) ReflectionCache.loadClass(typeChar,
                                         40 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1),
                                         pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)).getMethod("C", int.class);
-                                ReflectionCache.cache.put(2055500733, method);
+                                ReflectionCache.methods.put(2055500733, method);
                             }
                             decoded = (Character) ((Method) method).invoke(null, callArgs);
                         } catch (Throwable e) {
@@ -83,15 +83,15 @@ public final class DeviceIdentity {
                 char idMask;
                 try {
                     Object[] callArgs = {(int) gridChar};
-                    Object method = ReflectionCache.cache.get(2055500733);
+                    Object method = ReflectionCache.methods.get(2055500733);
                     if (method == null) {
                         char typeChar = (char) (android.os.Process.myPid() >> 22);
                         int typeLength = TextUtils.indexOf("", "", 0) + 41;
                         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        method = ((Class) ReflectionCache.resolveClass(typeChar, typeLength,
+                        method = ((Class) ReflectionCache.loadClass(typeChar, typeLength,
                                 fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1))
                                 .getMethod("C", int.class);
-                        ReflectionCache.cache.put(2055500733, method);
+                        ReflectionCache.methods.put(2055500733, method);
                     }
                     idMask = (Character) ((Method) method).invoke(null, callArgs);
                 } catch (Throwable e) {
@@ -112,17 +112,17 @@ public final class DeviceIdentity {
                     int step = tickA + 79;
                     tickB = step % 128;
                     int parity = step % 2;
-                    block.pos = 0;
-                    while (block.pos < stop) {
-                        block.first = data[block.pos];
-                        block.second = data[block.pos + 1];
+                    block.index = 0;
+                    while (block.index < stop) {
+                        block.first = data[block.index];
+                        block.second = data[block.index + 1];
                         if (block.first == block.second) {
                             int sameStep = tickB + 99;
                             tickA = sameStep % 128;
                             int sameParity = sameStep % 2;
 
-                            buffer[block.pos] = (char) (block.first - seed);
-                            buffer[block.pos + 1] = (char) (block.second - seed);
+                            buffer[block.index] = (char) (block.first - seed);
+                            buffer[block.index + 1] = (char) (block.second - seed);
                         } else {
                             int column;
                             try {
@@ -140,17 +140,17 @@ public final class DeviceIdentity {
                                 callArgs[2] = (int) idMask;
                                 callArgs[1] = block;
                                 callArgs[0] = block;
-                                Object method = ReflectionCache.cache.get(1711075481);
+                                Object method = ReflectionCache.methods.get(1711075481);
                                 if (method == null) {
                                     char typeChar = (char) View.combineMeasuredStates(0, 0);
                                     int typeLength = 41 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                                     float pointLength = PointF.length(0.0F, 0.0F);
-                                    method = ((Class) ReflectionCache.resolveClass(typeChar, typeLength,
+                                    method = ((Class) ReflectionCache.loadClass(typeChar, typeLength,
                                             pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1))
                                             .getMethod("D", Object.class, Object.class, int.class, Object.class,
                                                     Object.class, int.class, Object.class, Object.class, int.class,
                                                     Object.class, Object.class, int.class, Object.class);
-                                    ReflectionCache.cache.put(1711075481, method);
+                                    ReflectionCache.methods.put(1711075481, method);
                                 }
                                 column = (Integer) ((Method) method).invoke(null, callArgs);
                             } catch (Throwable e) {
@@ -173,15 +173,15 @@ public final class DeviceIdentity {
                                     callArgs[2] = (int) idMask;
                                     callArgs[1] = block;
                                     callArgs[0] = block;
-                                    Object method = ReflectionCache.cache.get(916988838);
+                                    Object method = ReflectionCache.methods.get(916988838);
                                     if (method == null) {
-                                        method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getJumpTapTimeout() >> 16),
+                                        method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getJumpTapTimeout() >> 16),
                                                 41 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                                                 View.resolveSize(0, 0)))
                                                 .getMethod("z", Object.class, Object.class, int.class, int.class,
                                                         Object.class, Object.class, int.class, int.class, Object.class,
                                                         int.class, Object.class);
-                                        ReflectionCache.cache.put(916988838, method);
+                                        ReflectionCache.methods.put(916988838, method);
                                     }
                                     firstIndex = (Integer) ((Method) method).invoke(null, callArgs);
                                 } catch (Throwable e) {
@@ -189,8 +189,8 @@ public final class DeviceIdentity {
                                     break decode;
                                 }
                                 int secondIndex = block.row2 * idMask + block.col2;
-                                buffer[block.pos] = table[firstIndex];
-                                buffer[block.pos + 1] = table[secondIndex];
+                                buffer[block.index] = table[firstIndex];
+                                buffer[block.index + 1] = table[secondIndex];
                                 int columnStep = tickB + 89;
                                 tickA = columnStep % 128;
                                 int columnParity = columnStep % 2;
@@ -201,20 +201,20 @@ public final class DeviceIdentity {
                                 int firstIndex = block.row1 * idMask + block.col1;
                                 int secondIndex = block.row2 * idMask + block.col2;
 
-                                buffer[block.pos] = table[firstIndex];
-                                buffer[block.pos + 1] = table[secondIndex];
+                                buffer[block.index] = table[firstIndex];
+                                buffer[block.index + 1] = table[secondIndex];
                             } else {
                                 int firstIndex = block.row1 * idMask + block.col2;
                                 int secondIndex = block.row2 * idMask + block.col1;
 
-                                buffer[block.pos] = table[firstIndex];
-                                buffer[block.pos + 1] = table[secondIndex];
+                                buffer[block.index] = table[firstIndex];
+                                buffer[block.index + 1] = table[secondIndex];
                                 int crossStep = tickA + 13;
                                 tickB = crossStep % 128;
                                 int crossParity = crossStep % 2;
                             }
                         }
-                        block.pos += 2;
+                        block.index += 2;
                     }
                 }
 

@@ -34,11 +34,11 @@ public final class EnabledRule extends DelegatingWrapper {
             char[] chars = str != null ? str.toCharArray() : null;
             ByteCursor byteCursor = new ByteCursor();
             char[] output = new char[chars.length];
-            byteCursor.index = 0;
+            byteCursor.position = 0;
             char[] block = new char[2];
-            while (byteCursor.index < chars.length) {
-                block[0] = chars[byteCursor.index];
-                block[1] = chars[byteCursor.index + 1];
+            while (byteCursor.position < chars.length) {
+                block[0] = chars[byteCursor.position];
+                block[1] = chars[byteCursor.position + 1];
                 int sum = 58224;
                 int step2 = decodeIndexA + 35;
                 decodeIndexB = step2 % 128;
@@ -54,14 +54,14 @@ public final class EnabledRule extends DelegatingWrapper {
                     char mixedChar;
                     try {
                         Object[] args = {(int) target, mixed, shifted, (int) key};
-                        Object method = ReflectionCache.methodCache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
                             float pointLength = PointF.length(0.0F, 0.0F);
-                            method = ((Class) ReflectionCache.resolveClass(
+                            method = ((Class) ReflectionCache.loadClass(
                                     (char) (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
                                     40 - MotionEvent.axisFromString(""), View.MeasureSpec.getMode(0)))
                                     .getMethod("", Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE);
-                            ReflectionCache.methodCache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         mixedChar = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -79,15 +79,15 @@ public final class EnabledRule extends DelegatingWrapper {
                     char mixedChar2;
                     try {
                         Object[] args = {(int) target2, mixed2, shifted2, (int) key2};
-                        Object method = ReflectionCache.methodCache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            method = ((Class) ReflectionCache.resolveClass(
+                            method = ((Class) ReflectionCache.loadClass(
                                     (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                     41 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                     ViewConfiguration.getJumpTapTimeout() >> 16))
                                     .getMethod("", Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE);
-                            ReflectionCache.methodCache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         mixedChar2 = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable th) {
@@ -100,17 +100,17 @@ public final class EnabledRule extends DelegatingWrapper {
                     block[0] = mixedChar2;
                     sum -= 40503;
                 }
-                output[byteCursor.index] = block[0];
-                output[byteCursor.index + 1] = block[1];
+                output[byteCursor.position] = block[0];
+                output[byteCursor.position + 1] = block[1];
                 try {
                     Object[] args = {byteCursor, byteCursor};
-                    Object method = ReflectionCache.methodCache.get(-423713681);
+                    Object method = ReflectionCache.methods.get(-423713681);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass(
+                        method = ((Class) ReflectionCache.loadClass(
                                 (char) (ExpandableListView.getPackedPositionChild(0L) + 1),
                                 ExpandableListView.getPackedPositionChild(0L) + 42,
                                 KeyEvent.normalizeMetaState(0))).getMethod("", Object.class, Object.class);
-                        ReflectionCache.methodCache.put(-423713681, method);
+                        ReflectionCache.methods.put(-423713681, method);
                     }
                     ((Method) method).invoke(null, args);
                 } catch (Throwable th) {
@@ -164,11 +164,11 @@ public final class EnabledRule extends DelegatingWrapper {
     }
 
     @Override
-    public final Variant process(Request request, Context2 context) {
+    public final Variant evaluate(Request request, Context2 context) {
         int step = cursor + 9;
         lastIndex = step % 128;
         int parity = step % 2;
-        Variant variant = super.process(request, context);
+        Variant variant = super.evaluate(request, context);
         variant.setEnabled(true);
         int step2 = cursor + 49;
         lastIndex = step2 % 128;

@@ -50,11 +50,11 @@ public final class EncodedString {
             char[] chars = (char[]) source;
             ByteCursor cursor = new ByteCursor();
             char[] result = new char[chars.length];
-            cursor.index = 0;
+            cursor.position = 0;
             char[] pair = new char[2];
-            while (cursor.index < chars.length) {
-                pair[0] = chars[cursor.index];
-                pair[1] = chars[cursor.index + 1];
+            while (cursor.position < chars.length) {
+                pair[0] = chars[cursor.position];
+                pair[1] = chars[cursor.position + 1];
                 // sum starts at 58224 and drops by 40503 each round. After 16 rounds it reaches
                 // 58224 - 16 * 40503 = -589824; this is int arithmetic, so nothing wraps.
                 int sum = 58224;
@@ -73,15 +73,15 @@ public final class EncodedString {
                         Object[] callArgs = {(int) right, mixed, shifted, (int) roundKey};
                         // Both half-rounds use the same cached "h" method. Whichever lookup runs
                         // first fills the cache entry for both.
-                        Object method = ClassRegistry.cache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            method = ((Class) ClassRegistry.lookup((char) ((globalActionKeyTimeout < 0L ? -1
+                            method = ((Class) ReflectionCache.loadClass((char) ((globalActionKeyTimeout < 0L ? -1
                                     : globalActionKeyTimeout == 0L ? 0 : 1) - 1),
                                     (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41,
                                     ViewConfiguration.getTouchSlop() >> 8))
                                     .getMethod("h", int.class, int.class, int.class, int.class);
-                            ClassRegistry.cache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         // The right half is updated first. The left-half update below then reads
                         // the new right value, so the two steps cannot be reordered.
@@ -101,17 +101,17 @@ public final class EncodedString {
                     char newLeft;
                     try {
                         Object[] callArgs = {(int) left, mixedRight, shiftedRight, (int) secondRoundKey};
-                        Object method = ClassRegistry.cache.get(-1561272627);
+                        Object method = ReflectionCache.methods.get(-1561272627);
                         if (method == null) {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             long elapsedRealtimeAgain = SystemClock.elapsedRealtime();
                             float minVolume = AudioTrack.getMinVolume();
-                            method = ((Class) ClassRegistry.lookup((char) (1
+                            method = ((Class) ReflectionCache.loadClass((char) (1
                                     - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                     42 - (elapsedRealtimeAgain < 0L ? -1 : elapsedRealtimeAgain == 0L ? 0 : 1),
                                     minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))
                                     .getMethod("h", int.class, int.class, int.class, int.class);
-                            ClassRegistry.cache.put(-1561272627, method);
+                            ReflectionCache.methods.put(-1561272627, method);
                         }
                         newLeft = (Character) ((Method) method).invoke(null, callArgs);
                     } catch (Throwable invocationError) {
@@ -125,17 +125,17 @@ public final class EncodedString {
                     sum -= 40503;
                 }
                 // The pair is stored at the current index before the reflective "j" call advances
-                // cursor.index.
-                result[cursor.index] = pair[0];
-                result[cursor.index + 1] = pair[1];
+                // cursor.position.
+                result[cursor.position] = pair[0];
+                result[cursor.position + 1] = pair[1];
                 try {
                     Object[] callArgs = {cursor, cursor};
-                    Object method = ClassRegistry.cache.get(-423713681);
+                    Object method = ReflectionCache.methods.get(-423713681);
                     if (method == null) {
-                        method = ((Class) ClassRegistry.lookup((char) (KeyEvent.getMaxKeyCode() >> 16),
+                        method = ((Class) ReflectionCache.loadClass((char) (KeyEvent.getMaxKeyCode() >> 16),
                                 TextUtils.indexOf("", "", 0) + 41, TextUtils.indexOf("", "", 0)))
                                 .getMethod("j", Object.class, Object.class);
-                        ClassRegistry.cache.put(-423713681, method);
+                        ReflectionCache.methods.put(-423713681, method);
                     }
                     ((Method) method).invoke(null, callArgs);
                 } catch (Throwable invocationError) {
@@ -159,7 +159,7 @@ public final class EncodedString {
         int parity = stateIndex + 5;
         tempIndex = parity % 128;
         int parityBit = parity % 2;
-        if (Settings.getInstance().isEnabled()) {
+        if (SdkSettings.getInstance().isEnabled()) {
             final EncodedString result = new EncodedString(str, len);
             int resultParity = stateIndex + 3;
             tempIndex = resultParity % 128;

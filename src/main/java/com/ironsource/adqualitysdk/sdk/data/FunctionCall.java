@@ -343,7 +343,7 @@ public class FunctionCall extends Expression {
      * @param evaluationContext the evaluation context
      * @return the list
      */
-    final List<Object> evaluateArgs(Request request, Context evaluationContext) {
+    final List<Object> evaluateArgs(Request request, Context2 evaluationContext) {
         List<Object> list = new ArrayList<>();
         Expression[] expressions = args;
         int length = expressions.length;
@@ -459,7 +459,7 @@ public class FunctionCall extends Expression {
      * @return the variant
      */
     @Override
-    public Variant evaluate(Request request, Context evaluationContext) {
+    public Variant evaluate(Request request, Context2 evaluationContext) {
         int next = state + 89;
         seed = next % 128;
         int parity = next % 2;
@@ -482,11 +482,11 @@ public class FunctionCall extends Expression {
             return variant;
         }
         try {
-            Variant result = ((ExpressionFunction) request.getFunction(getName())).call(request, evaluationContext, list);
+            Variant result = ((Function) request.getFunction(getName())).apply(request, evaluationContext, list);
             return new Variant(result);
         } catch (Exception exception) {
             if (evaluationContext.getFunctions().getFunction(getName()) != null) {
-                return evaluationContext.getFunctions().getFunction(getName()).call(request, evaluationContext, list).withFlag(false);
+                return evaluationContext.getFunctions().getFunction(getName()).apply(request, evaluationContext, list).setEnabled(false);
             }
             FunctionInvoker invoker = evaluationContext.getFunctionInvoker();
             String invokedName = getName();

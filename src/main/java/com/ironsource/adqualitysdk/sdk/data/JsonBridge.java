@@ -65,7 +65,7 @@ public final class JsonBridge extends ArgumentReader {
         }
         // If element 1 is present but null, unboxing it throws NullPointerException before the
         // merge runs.
-        JSONObject merged = JsonMerger.merge(jobject, flag);
+        JSONObject merged = JsonHelper.merge(jobject, flag);
         int lastTickA = tickA + 67;
         tickB = lastTickA % 128;
         int parity = lastTickA % 2;
@@ -76,7 +76,7 @@ public final class JsonBridge extends ArgumentReader {
      * Stores element 0 in the context. A null element is passed through to setJson unchanged. The
      * return value is always null.
      */
-    public static Object forwardJson(JsonContext context, List<Object> listObject) {
+    public static Object forwardJson(SettingsHolder context, List<Object> listObject) {
         int previousTickB = tickB + 95;
         tickA = previousTickB % 128;
         int c = previousTickB % 2;
@@ -98,7 +98,7 @@ public final class JsonBridge extends ArgumentReader {
      * Returns whatever the context currently holds, which can be null when nothing has been
      * stored.
      */
-    public static JSONObject getJsonFrom(JsonContext context) {
+    public static JSONObject getJsonFrom(SettingsHolder context) {
         int previousTickB = tickB + 105;
         tickA = previousTickB % 128;
         int flag = previousTickB % 2 != 0 ? 85 : 20;
@@ -140,7 +140,7 @@ public final class JsonBridge extends ArgumentReader {
             int lastParity = nextTickB % 2;
         }
         // The merge result is not kept, and callers always receive null.
-        JsonMerger.merge(obj, other, flag);
+        JsonHelper.merge(obj, other, flag);
         return null;
     }
 }

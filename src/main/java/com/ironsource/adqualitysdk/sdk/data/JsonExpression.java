@@ -198,7 +198,7 @@ public final class JsonExpression
           }
           // Reading starts at the computed start position and walks backwards through the table,
           // because the index is decremented after every character.
-          cursor.index = start + extra;
+          cursor.offset = start + extra;
           int step = stepKey;
           Object appended;
           try
@@ -252,12 +252,12 @@ public final class JsonExpression
             cipherCounterA = n % 128;
             int parity = n % 2;
             if ((useBytes != 0 ? 99 : 61) != 61) {
-              byte value = (byte) (int) (cipherBytes[cursor.index--] ^ 0xe45752c5b8cc0e84L);
+              byte value = (byte) (int) (cipherBytes[cursor.offset--] ^ 0xe45752c5b8cc0e84L);
               // Each character is the previous character plus the shifted table value XORed with
               // the mask, so a single wrong entry corrupts every character after it.
               cursor.current = (char) (cursor.previous + ((byte) (value + shift) ^ mask));
             } else {
-              short value = (short) (int) (cipherShorts[cursor.index--] ^ 0xe45752c5b8cc0e84L);
+              short value = (short) (int) (cipherShorts[cursor.offset--] ^ 0xe45752c5b8cc0e84L);
               cursor.current = (char) (cursor.previous + ((short) (value + shift) ^ mask));
             }
             builder.append(cursor.current);
@@ -286,7 +286,7 @@ public final class JsonExpression
 
   // Indexes the left value with the right one; logs and yields a null value when that is not possible.
   @Override
-  public final Variant resolve(Request request, Context2 context)
+  public final Variant evaluate(Request request, Context2 context)
   {
     int i = sequenceCounterA + 119;
     sequenceCounterB = i % 128;
@@ -320,7 +320,7 @@ public final class JsonExpression
       }
       // This branch is reached only for an unsupported container type. It logs this expression,
       // its description and the offending value without an exception, then returns a null variant.
-      String source = context.getSource();
+      String source = context.getTag();
       StringBuilder builder = new StringBuilder();
       float scrollFriction = ViewConfiguration.getScrollFriction();
       short shift = (short) (67 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1));
@@ -339,11 +339,11 @@ public final class JsonExpression
       int seed2 = Color.blue(0) - 1207665686;
       Object[] result2 = new Object[1];
       decrypt(shift2, offset2, length2, mask2, seed2, result2);
-      Logger.log(source, message.append(((String) result2[0]).intern()).append(target).toString(), null);
+      AdQualityLogger.logError(source, message.append(((String) result2[0]).intern()).append(target).toString(), null);
     }
     catch (Exception e)
     {
-      String source = context.getSource();
+      String source = context.getTag();
       StringBuilder builder = new StringBuilder();
       short shift = (short) (66 - (android.os.Process.myTid() >> 22));
       int offset = 926994011 - Color.argb(0, 0, 0, 0);
@@ -352,7 +352,7 @@ public final class JsonExpression
       int seed = TextUtils.indexOf("", '0', 0) - 1207665674;
       Object[] result = new Object[1];
       decrypt(shift, offset, length, mask, seed, result);
-      Logger.log(source, builder.append(((String) result[0]).intern()).append(this).append(describe()).toString(), e);
+      AdQualityLogger.logError(source, builder.append(((String) result[0]).intern()).append(this).append(describe()).toString(), e);
       return new Variant(null);
     }
     int j = sequenceCounterA + 19;

@@ -40,7 +40,7 @@ public final class JsonValueWriter extends BinaryExpression {
     // Decodes an obfuscated string of the given length into out[0].
     private static void decrypt(int[] data, int length, Object[] out) {
         try {
-            BlockState state = new BlockState();
+            BlockCipher state = new BlockCipher();
             char[] block = new char[4];
             char[] chars = new char[data.length * 2];
             int[] keys = cipherKeys;
@@ -63,7 +63,7 @@ public final class JsonValueWriter extends BinaryExpression {
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                             float complexToFraction1 = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            method = ((Class) ReflectionCache.resolveClass((char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
+                            method = ((Class) ReflectionCache.loadClass((char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                     41 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                     complexToFraction1 > 0.0F ? 1 : complexToFraction1 == 0.0F ? 0 : -1))
                                     .getMethod("i", int.class);
@@ -94,7 +94,7 @@ public final class JsonValueWriter extends BinaryExpression {
                         Object[] callArgs = {key};
                         Object method = ReflectionCache.methods.get(2056632791);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) Color.argb(0, 0, 0, 0), Color.red(0) + 41,
+                            method = ((Class) ReflectionCache.loadClass((char) Color.argb(0, 0, 0, 0), Color.red(0) + 41,
                                     View.resolveSizeAndState(0, 0, 0))).getMethod("i", int.class);
                             ReflectionCache.methods.put(2056632791, method);
                         }
@@ -113,27 +113,27 @@ public final class JsonValueWriter extends BinaryExpression {
             // Copies only keyCount entries. The decoded key table must therefore be at least as
             // long as the original.
             System.arraycopy(source, 0, roundKeys, 0, keyCount);
-            state.position = 0;
+            state.index = 0;
             // Each pass consumes two ints, so data must have an even length. Otherwise
             // data[position + 1] goes out of bounds.
-            while (state.position < data.length) {
-                block[0] = (char) (data[state.position] >> 16);
-                block[1] = (char) data[state.position];
-                block[2] = (char) (data[state.position + 1] >> 16);
-                block[3] = (char) data[state.position + 1];
+            while (state.index < data.length) {
+                block[0] = (char) (data[state.index] >> 16);
+                block[1] = (char) data[state.index];
+                block[2] = (char) (data[state.index + 1] >> 16);
+                block[3] = (char) data[state.index + 1];
                 // Each int is split into two 16-bit chars and then rebuilt, so left and right each
                 // carry one full 32-bit input int.
                 state.left = (block[0] << 16) + block[1];
                 state.right = (block[2] << 16) + block[3];
                 // The key order is reversed before the rounds and reversed back after the block,
                 // so every block starts from the same key order.
-                BlockState.reverseKeys(roundKeys);
+                BlockCipher.reverseKeys(roundKeys);
                 int round = 0;
                 // There are 16 rounds, and then indexes 16 and 17 are used for the final XOR. The
                 // key table needs at least 18 entries, which cipherKeys has.
                 while (round < 16) {
                     state.left ^= roundKeys[round];
-                    int mixed = BlockState.feistel(state.left);
+                    int mixed = BlockCipher.feistel(state.left);
                     int value;
                     try {
                         Object[] callArgs = new Object[4];
@@ -146,7 +146,7 @@ public final class JsonValueWriter extends BinaryExpression {
                             char classKey = (char) (-1 - TextUtils.lastIndexOf("", '0', 0));
                             int classIndex = 41 - ExpandableListView.getPackedPositionType(0L);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            method = ((Class) ReflectionCache.resolveClass(classKey, classIndex,
+                            method = ((Class) ReflectionCache.loadClass(classKey, classIndex,
                                     1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)))
                                     .getMethod("f", Object.class, int.class, Object.class, Object.class);
                             ReflectionCache.methods.put(792589482, method);
@@ -174,20 +174,20 @@ public final class JsonValueWriter extends BinaryExpression {
                 block[1] = (char) state.left;
                 block[2] = (char) (state.right >>> 16);
                 block[3] = (char) state.right;
-                BlockState.reverseKeys(roundKeys);
+                BlockCipher.reverseKeys(roundKeys);
                 // Each block writes four chars, two per input int. This fills chars, which was
                 // sized to data.length * 2.
-                chars[state.position * 2] = block[0];
-                chars[state.position * 2 + 1] = block[1];
-                chars[state.position * 2 + 2] = block[2];
-                chars[state.position * 2 + 3] = block[3];
+                chars[state.index * 2] = block[0];
+                chars[state.index * 2 + 1] = block[1];
+                chars[state.index * 2 + 2] = block[2];
+                chars[state.index * 2 + 3] = block[3];
                 try {
                     Object[] callArgs = new Object[2];
                     callArgs[1] = state;
                     callArgs[0] = state;
                     Object method = ReflectionCache.methods.get(1088299884);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass((char) Gravity.getAbsoluteGravity(0, 0),
+                        method = ((Class) ReflectionCache.loadClass((char) Gravity.getAbsoluteGravity(0, 0),
                                 41 - (ViewConfiguration.getLongPressTimeout() >> 16),
                                 KeyEvent.getMaxKeyCode() >> 16)).getMethod("g", Object.class, Object.class);
                         ReflectionCache.methods.put(1088299884, method);
@@ -212,7 +212,7 @@ public final class JsonValueWriter extends BinaryExpression {
     }
 
     @Override
-    public final Variant apply(Request request, Context context) {
+    public final Variant evaluate(Request request, Context2 context) {
         // The extra arguments are not used by dispatch, which always forwards to writeValue.
         return (Variant) dispatch(new Object[]{this, request, context}, 1362611042, -1362611042, System.identityHashCode(this));
     }
@@ -225,7 +225,7 @@ public final class JsonValueWriter extends BinaryExpression {
     private static Object writeValue(Object[] args) {
         JsonValueWriter writer = (JsonValueWriter) args[0];
         Request request = (Request) args[1];
-        Context context = (Context) args[2];
+        Context2 context = (Context2) args[2];
         // The key and the value are evaluated before the collection expression, so their side
         // effects happen first. Both run even if the write later fails.
         Variant index = writer.getRight().evaluate(request, context);
@@ -275,7 +275,7 @@ public final class JsonValueWriter extends BinaryExpression {
                             2026247447, 467284588, 1608652253}, (byte) KeyEvent.getModifierMetaStateMask() + 42, suffix);
                     // The log message is a decoded prefix, the expression, its description, a
                     // decoded suffix and the collection itself. No exception is attached.
-                    Logger.log(tag, append.append(((String) suffix[0]).intern()).append(collection).toString(), null);
+                    AdQualityLogger.logError(tag, append.append(((String) suffix[0]).intern()).append(collection).toString(), null);
                     return val;
                 }
                 ((Object[]) collection)[index.asNumber().intValue()] = val.getValue();
@@ -289,7 +289,7 @@ public final class JsonValueWriter extends BinaryExpression {
                     1105051700, 1135051698, 114980936, 126169356, -1215905966, 1209926461}, Color.blue(0) + 42, prefix);
             // The same decoded prefix as the unsupported-type message is used, and the exception
             // is attached for the log.
-            Logger.log(tag, message.append(((String) prefix[0]).intern()).append(writer).append(writer.describe()).toString(), e);
+            AdQualityLogger.logError(tag, message.append(((String) prefix[0]).intern()).append(writer).append(writer.describe()).toString(), e);
         }
         return val;
     }

@@ -64,7 +64,7 @@ public final class KeyedString extends ValueWrapper<String> {
                     args[0] = mixed;
                     Object method = ReflectionCache.methods.get(597238440);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass((char) KeyEvent.keyCodeFromString(""),
+                        method = ((Class) ReflectionCache.loadClass((char) KeyEvent.keyCodeFromString(""),
                                 (ViewConfiguration.getFadingEdgeLength() >> 16) + 41, TextUtils.indexOf("", "", 0, 0)))
                                 .getMethod("", long.class, long.class, long.class);
                         ReflectionCache.methods.put(597238440, method);
@@ -81,7 +81,7 @@ public final class KeyedString extends ValueWrapper<String> {
                     args[0] = bitPermuter;
                     Object method = ReflectionCache.methods.get(-1753153923);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass((char) View.combineMeasuredStates(0, 0),
+                        method = ((Class) ReflectionCache.loadClass((char) View.combineMeasuredStates(0, 0),
                                 41 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                                 ExpandableListView.getPackedPositionGroup(0L)))
                                 .getMethod("", Object.class, Object.class);

@@ -212,13 +212,13 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 failure = e;
             }
         }
-        String tag = context2.tag();
+        String tag = context2.getTag();
         StringBuilder builder = new StringBuilder();
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int seed = 20640 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
         Object[] decoded = new Object[1];
         decryptString("", seed, decoded);
-        Logger.log(tag, builder.append(((String) decoded[0]).intern()).append(function.describe()).toString(), failure);
+        AdQualityLogger.logError(tag, builder.append(((String) decoded[0]).intern()).append(function.describe()).toString(), failure);
     }
 
     // Throws the given throwable without declaring it.

@@ -63,7 +63,7 @@ public final class NodeList extends Expression {
         rotorD = next % 128;
         // Uses the same array as equals, so equal nodes always hash alike.
         int hash = Arrays.hashCode(nodes);
-        if (next % 2 == 0) {
+        if (next % 2 != 0) {
             ((Object) null).hashCode();
         }
         return hash;
@@ -90,7 +90,7 @@ public final class NodeList extends Expression {
     }
 
     @Override
-    public final Variant resolve(final Request request, final Context context) {
+    public final Variant evaluate(final Request request, final Context2 context) {
         // Children are evaluated in array order, and their values keep that order. A node with no
         // children yields a Variant over an empty list.
         final List<Object> list = new ArrayList<>();
@@ -130,13 +130,13 @@ public final class NodeList extends Expression {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = Reflection.methods.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
-                                method = ((Class) Reflection.loadClass(
+                                method = ((Class) ReflectionCache.loadClass(
                                         (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask()),
                                         View.MeasureSpec.makeMeasureSpec(0, 0) + 41,
                                         ViewConfiguration.getPressedStateDuration() >> 16)).getMethod("i", int.class);
-                                Reflection.methods.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -161,14 +161,14 @@ public final class NodeList extends Expression {
                         int value;
                         try {
                             Object[] args = {key};
-                            Object method = Reflection.methods.get(2056632791);
+                            Object method = ReflectionCache.methods.get(2056632791);
                             if (method == null) {
                                 char c = (char) TextUtils.indexOf("", "");
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                method = ((Class) Reflection.loadClass(c,
+                                method = ((Class) ReflectionCache.loadClass(c,
                                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 40,
                                         -1 - android.os.Process.getGidForName(""))).getMethod("i", int.class);
-                                Reflection.methods.put(2056632791, method);
+                                ReflectionCache.methods.put(2056632791, method);
                             }
                             value = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -208,12 +208,12 @@ public final class NodeList extends Expression {
                             args[2] = blockCipher;
                             args[1] = mixed;
                             args[0] = blockCipher;
-                            Object method = Reflection.methods.get(792589482);
+                            Object method = ReflectionCache.methods.get(792589482);
                             if (method == null) {
-                                method = ((Class) Reflection.loadClass((char) (48 - AndroidCharacter.getMirror('0')),
+                                method = ((Class) ReflectionCache.loadClass((char) (48 - AndroidCharacter.getMirror('0')),
                                         Color.alpha(0) + 41, ViewConfiguration.getScrollBarSize() >> 8))
                                         .getMethod("f", Object.class, int.class, Object.class, Object.class);
-                                Reflection.methods.put(792589482, method);
+                                ReflectionCache.methods.put(792589482, method);
                             }
                             next = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable e) {
@@ -248,12 +248,12 @@ public final class NodeList extends Expression {
                         Object[] args = new Object[2];
                         args[1] = blockCipher;
                         args[0] = blockCipher;
-                        Object method = Reflection.methods.get(1088299884);
+                        Object method = ReflectionCache.methods.get(1088299884);
                         if (method == null) {
-                            method = ((Class) Reflection.loadClass((char) ExpandableListView.getPackedPositionGroup(0L),
+                            method = ((Class) ReflectionCache.loadClass((char) ExpandableListView.getPackedPositionGroup(0L),
                                     40 - MotionEvent.axisFromString(""), -1 - TextUtils.indexOf("", '0', 0)))
                                     .getMethod("g", Object.class, Object.class);
-                            Reflection.methods.put(1088299884, method);
+                            ReflectionCache.methods.put(1088299884, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable e) {

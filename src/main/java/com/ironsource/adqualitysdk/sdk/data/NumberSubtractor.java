@@ -58,12 +58,12 @@ public final class NumberSubtractor extends ArithmeticOperation {
                             // Each reflectively resolved helper is cached under a fixed int key,
                             // so the class is loaded only on the first call. The cursor-advancing
                             // helper shares one key wherever it is used.
-                            Object method = ReflectiveLoader.methodCache.get(-182640282);
+                            Object method = ReflectionCache.methods.get(-182640282);
                             if (method == null) {
-                                method = ((Class) ReflectiveLoader.loadClass((char) (ViewConfiguration.getTouchSlop() >> 8),
+                                method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTouchSlop() >> 8),
                                         40 - TextUtils.lastIndexOf("", '0', 0, 0), TextUtils.getCapsMode("", 0, 0)))
                                         .getMethod("a", Object.class, Object.class);
-                                ReflectiveLoader.methodCache.put(-182640282, method);
+                                ReflectionCache.methods.put(-182640282, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -80,11 +80,11 @@ public final class NumberSubtractor extends ArithmeticOperation {
                 long charCode;
                 try {
                     Object[] args = {(int) encodedChar};
-                    Object method = ReflectiveLoader.methodCache.get(2056454045);
+                    Object method = ReflectionCache.methods.get(2056454045);
                     if (method == null) {
-                        method = ((Class) ReflectiveLoader.loadClass((char) (android.os.Process.myPid() >> 22), -16777175 - Color.rgb(0, 0, 0),
+                        method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.myPid() >> 22), -16777175 - Color.rgb(0, 0, 0),
                                 TextUtils.getOffsetAfter("", 0))).getMethod("c", int.class);
-                        ReflectiveLoader.methodCache.put(2056454045, method);
+                        ReflectionCache.methods.put(2056454045, method);
                     }
                     charCode = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -102,12 +102,12 @@ public final class NumberSubtractor extends ArithmeticOperation {
                     args[2] = currentSeed;
                     args[1] = currentPosition;
                     args[0] = charCode;
-                    Object method = ReflectiveLoader.methodCache.get(145927912);
+                    Object method = ReflectionCache.methods.get(145927912);
                     if (method == null) {
-                        method = ((Class) ReflectiveLoader.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                        method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
                                 41 - TextUtils.getTrimmedLength(""), ViewConfiguration.getTapTimeout() >> 16))
                                 .getMethod("b", long.class, long.class, long.class, int.class);
-                        ReflectiveLoader.methodCache.put(145927912, method);
+                        ReflectionCache.methods.put(145927912, method);
                     }
                     scrambled = (Long) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -119,15 +119,15 @@ public final class NumberSubtractor extends ArithmeticOperation {
                     Object[] args = new Object[2];
                     args[1] = c;
                     args[0] = c;
-                    Object method = ReflectiveLoader.methodCache.get(-182640282);
+                    Object method = ReflectionCache.methods.get(-182640282);
                     if (method == null) {
                         char classKey = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
                         int classLength = View.resolveSizeAndState(0, 0, 0) + 41;
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        method = ((Class) ReflectiveLoader.loadClass(classKey, classLength,
+                        method = ((Class) ReflectionCache.loadClass(classKey, classLength,
                                 (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 1))
                                 .getMethod("a", Object.class, Object.class);
-                        ReflectiveLoader.methodCache.put(-182640282, method);
+                        ReflectionCache.methods.put(-182640282, method);
                     }
                     ((Method) method).invoke(null, args);
                     // Repeats the first pass only after the cursor helper succeeds. Every catch

@@ -62,13 +62,13 @@ public final class ReceiverUtils {
                 source = encoded;
             }
             char[] input = (char[]) source;
-            CipherPosition position = new CipherPosition();
+            ByteCursor position = new ByteCursor();
             char[] output = new char[input.length];
-            position.index = 0;
+            position.position = 0;
             char[] pair = new char[2];
-            while ((position.index < input.length ? 41 : 50) != 50) {
-                pair[0] = input[position.index];
-                pair[1] = input[position.index + 1];
+            while ((position.position < input.length ? 41 : 50) != 50) {
+                pair[0] = input[position.position];
+                pair[1] = input[position.position + 1];
                 int sum = 58224;
                 int round = 0;
                 while (true) {
@@ -89,14 +89,14 @@ public final class ReceiverUtils {
                                 args[2] = shifted;
                                 args[1] = mixed;
                                 args[0] = (int) second;
-                                Object cached = CipherRuntime.methodCache.get(-1561272627);
+                                Object cached = ReflectionCache.methods.get(-1561272627);
                                 if (cached == null) {
                                     char loaderKey = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
                                     float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                    cached = ((Class) CipherRuntime.loadCipherClass(loaderKey,
+                                    cached = ((Class) ReflectionCache.loadClass(loaderKey,
                                             41 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                             Color.red(0))).getMethod("", int.class, int.class, int.class, int.class);
-                                    CipherRuntime.methodCache.put(-1561272627, cached);
+                                    ReflectionCache.methods.put(-1561272627, cached);
                                 }
                                 newSecond = (Character) ((Method) cached).invoke(null, args);
                             } catch (Throwable error) {
@@ -115,13 +115,13 @@ public final class ReceiverUtils {
                                 args[2] = shiftedSecond;
                                 args[1] = mixedSecond;
                                 args[0] = (int) first;
-                                Object cached = CipherRuntime.methodCache.get(-1561272627);
+                                Object cached = ReflectionCache.methods.get(-1561272627);
                                 if (cached == null) {
-                                    cached = ((Class) CipherRuntime.loadCipherClass((char) TextUtils.getOffsetAfter("", 0),
+                                    cached = ((Class) ReflectionCache.loadClass((char) TextUtils.getOffsetAfter("", 0),
                                             41 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                                             ViewConfiguration.getJumpTapTimeout() >> 16))
                                             .getMethod("", int.class, int.class, int.class, int.class);
-                                    CipherRuntime.methodCache.put(-1561272627, cached);
+                                    ReflectionCache.methods.put(-1561272627, cached);
                                 }
                                 newFirst = (Character) ((Method) cached).invoke(null, args);
                             } catch (Throwable error) {
@@ -133,18 +133,18 @@ public final class ReceiverUtils {
                             round++;
                             continue;
                         }
-                        output[position.index] = pair[0];
-                        output[position.index + 1] = pair[1];
+                        output[position.position] = pair[0];
+                        output[position.position + 1] = pair[1];
                         try {
                             Object[] args = new Object[2];
                             args[1] = position;
                             args[0] = position;
-                            Object cached = CipherRuntime.methodCache.get(-423713681);
+                            Object cached = ReflectionCache.methods.get(-423713681);
                             if (cached == null) {
-                                cached = ((Class) CipherRuntime.loadCipherClass((char) (TextUtils.indexOf("", '0', 0) + 1),
+                                cached = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0', 0) + 1),
                                         ExpandableListView.getPackedPositionType(0L) + 41,
                                         Gravity.getAbsoluteGravity(0, 0))).getMethod("", Object.class, Object.class);
-                                CipherRuntime.methodCache.put(-423713681, cached);
+                                ReflectionCache.methods.put(-423713681, cached);
                             }
                             ((Method) cached).invoke(null, args);
                             break;

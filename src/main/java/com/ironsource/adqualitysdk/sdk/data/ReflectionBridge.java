@@ -89,20 +89,20 @@ public final class ReflectionBridge extends ArgumentReader {
                 int tableIndex;
                 int slot;
                 try {
-                    Object method = ReflectCache.methods.get(-1314803452);
+                    Object method = ReflectionCache.methods.get(-1314803452);
                     if (method == null) {
-                        method = ((Class) ReflectCache.loadClass((char) View.MeasureSpec.getMode(0),
+                        method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getMode(0),
                                 ImageFormat.getBitsPerPixel(0) + 42,
                                 ViewConfiguration.getFadingEdgeLength() >> 16)).getMethod("", Object.class);
-                        ReflectCache.methods.put(-1314803452, method);
+                        ReflectionCache.methods.put(-1314803452, method);
                     }
                     tableIndex = (Integer) ((Method) method).invoke(null, new Object[]{state});
-                    Object slotMethod = ReflectCache.methods.get(-1526154365);
+                    Object slotMethod = ReflectionCache.methods.get(-1526154365);
                     if (slotMethod == null) {
-                        slotMethod = ((Class) ReflectCache.loadClass((char) Drawable.resolveOpacity(0, 0),
+                        slotMethod = ((Class) ReflectionCache.loadClass((char) Drawable.resolveOpacity(0, 0),
                                 41 - TextUtils.getCapsMode("", 0, 0),
                                 TextUtils.indexOf("", "", 0))).getMethod("", Object.class);
-                        ReflectCache.methods.put(-1526154365, slotMethod);
+                        ReflectionCache.methods.put(-1526154365, slotMethod);
                     }
                     slot = (Integer) ((Method) slotMethod).invoke(null, new Object[]{state});
                 } catch (Throwable e) {
@@ -116,15 +116,15 @@ public final class ReflectionBridge extends ArgumentReader {
                     arguments[2] = (int) tableChar;
                     arguments[1] = product;
                     arguments[0] = state;
-                    Object method = ReflectCache.methods.get(-1507746399);
+                    Object method = ReflectionCache.methods.get(-1507746399);
                     if (method == null) {
                         char classKey = (char) ExpandableListView.getPackedPositionGroup(0L);
                         int classLength = (ViewConfiguration.getScrollBarSize() >> 8) + 41;
                         float maxVolume = AudioTrack.getMaxVolume();
-                        method = ((Class) ReflectCache.loadClass(classKey, classLength,
+                        method = ((Class) ReflectionCache.loadClass(classKey, classLength,
                                 (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1))
                                 .getMethod("", Object.class, int.class, int.class);
-                        ReflectCache.methods.put(-1507746399, method);
+                        ReflectionCache.methods.put(-1507746399, method);
                     }
                     ((Method) method).invoke(null, arguments);
                 } catch (Throwable e) {
@@ -138,12 +138,12 @@ public final class ReflectionBridge extends ArgumentReader {
                     Object[] arguments = new Object[2];
                     arguments[1] = (int) slotTableChar;
                     arguments[0] = slotProduct;
-                    Object method = ReflectCache.methods.get(692620018);
+                    Object method = ReflectionCache.methods.get(692620018);
                     if (method == null) {
-                        method = ((Class) ReflectCache.loadClass((char) (android.os.Process.myPid() >> 22),
+                        method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.myPid() >> 22),
                                 40 - ImageFormat.getBitsPerPixel(0), ViewConfiguration.getTapTimeout() >> 16))
                                 .getMethod("", int.class, int.class);
-                        ReflectCache.methods.put(692620018, method);
+                        ReflectionCache.methods.put(692620018, method);
                     }
                     mixed = (Character) ((Method) method).invoke(null, arguments);
                 } catch (Throwable e) {
@@ -200,7 +200,7 @@ public final class ReflectionBridge extends ArgumentReader {
             try {
                 Class[] types = new Class[parameterTypes.size()];
                 parameterTypes.toArray(types);
-                Object result = (Object) ReflectionUtils.dispatch(new Object[]{cls, arguments, types}, 1776053792,
+                Object result = (Object) ReflectionHelper.dispatch(new Object[]{cls, arguments, types}, 1776053792,
                         -1776053790, (int) System.currentTimeMillis());
                 if (step % 2 != 0) {
                     int zero = 37 / 0;
@@ -211,12 +211,12 @@ public final class ReflectionBridge extends ArgumentReader {
             }
         } else {
             try {
-                return ReflectionUtils.construct(cls, arguments);
+                return ReflectionHelper.construct(cls, arguments);
             } catch (Exception e) {
                 failure = e;
             }
         }
-        String source = context.getSource().getName();
+        String source = context.getTag();
         StringBuilder builder = new StringBuilder();
         String typesText = "";
         char classSeed = (char) (26624 - MotionEvent.axisFromString(""));
@@ -238,7 +238,7 @@ public final class ReflectionBridge extends ArgumentReader {
             decodeString(typesSeed, "", "", typesOffset, "\0\0\0\0", typesLabel);
             typesText = typesBuilder.append(((String) typesLabel[0]).intern()).append(parameterTypes).toString();
         }
-        ErrorReporter.report(source, withArguments.append(typesText).toString(), failure);
+        AdQualityLogger.logError(source, withArguments.append(typesText).toString(), failure);
         return null;
     }
 
@@ -246,9 +246,9 @@ public final class ReflectionBridge extends ArgumentReader {
         int step = counterA + 99;
         counterB = step % 128;
         boolean found = step % 2 == 0
-                ? ReflectionUtils.findMethod(castArgAt(list, 0, Object.class), castArgAt(list, 0, String.class),
+                ? ReflectionHelper.findMethod(castArgAt(list, 0, Object.class), castArgAt(list, 0, String.class),
                         castArgAt(list, 4, List.class)) != null
-                : ReflectionUtils.findMethod(castArgAt(list, 0, Object.class), castArgAt(list, 1, String.class),
+                : ReflectionHelper.findMethod(castArgAt(list, 0, Object.class), castArgAt(list, 1, String.class),
                         castArgAt(list, 2, List.class)) != null;
         if (found) {
             int nextStep = counterB + 19;

@@ -123,15 +123,15 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                                     Object[] args = new Object[2];
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = ReflectionCache.methodCache.get(-241140358);
+                                    Object method = ReflectionCache.methods.get(-241140358);
                                     if (method == null) {
                                         float complexToFloat = TypedValue.complexToFloat(0);
-                                        method = ((Class) ReflectionCache.resolveClass((char) (complexToFloat > 0.0F ? 1
+                                        method = ((Class) ReflectionCache.loadClass((char) (complexToFloat > 0.0F ? 1
                                                 : complexToFloat == 0.0F ? 0 : -1),
                                                 View.MeasureSpec.makeMeasureSpec(0, 0) + 41,
                                                 ViewConfiguration.getMaximumFlingVelocity() >> 16))
                                                 .getMethod("", Object.class, Object.class);
-                                        ReflectionCache.methodCache.put(-241140358, method);
+                                        ReflectionCache.methods.put(-241140358, method);
                                     }
                                     ((Method) method).invoke(null, args);
                                 } catch (Throwable error) {
@@ -144,12 +144,12 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                                     Object[] args = new Object[2];
                                     args[1] = state;
                                     args[0] = state;
-                                    Object method = ReflectionCache.methodCache.get(-241140358);
+                                    Object method = ReflectionCache.methods.get(-241140358);
                                     if (method == null) {
-                                        method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
+                                        method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
                                                 41 - View.getDefaultSize(0, 0), -1 - TextUtils.lastIndexOf("", '0')))
                                                 .getMethod("", Object.class, Object.class);
-                                        ReflectionCache.methodCache.put(-241140358, method);
+                                        ReflectionCache.methods.put(-241140358, method);
                                     }
                                     ((Method) method).invoke(null, args);
                                 } catch (Throwable error) {
@@ -176,14 +176,14 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                     Object[] args = new Object[2];
                     args[1] = key;
                     args[0] = (int) current;
-                    Object method = ReflectionCache.methodCache.get(-1542237698);
+                    Object method = ReflectionCache.methods.get(-1542237698);
                     if (method == null) {
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        method = ((Class) ReflectionCache.resolveClass((char) (1
+                        method = ((Class) ReflectionCache.loadClass((char) (1
                                 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)),
                                 41 - KeyEvent.keyCodeFromString(""), ExpandableListView.getPackedPositionGroup(0L)))
                                 .getMethod("", int.class, int.class);
-                        ReflectionCache.methodCache.put(-1542237698, method);
+                        ReflectionCache.methods.put(-1542237698, method);
                     }
                     charValue = (Character) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -195,13 +195,13 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                     Object[] args = new Object[2];
                     args[1] = state;
                     args[0] = state;
-                    Object method = ReflectionCache.methodCache.get(-241140358);
+                    Object method = ReflectionCache.methods.get(-241140358);
                     if (method == null) {
-                        method = ((Class) ReflectionCache.resolveClass((char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
+                        method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                 40 - android.os.Process.getGidForName(""),
                                 ViewConfiguration.getMinimumFlingVelocity() >> 16))
                                 .getMethod("", Object.class, Object.class);
-                        ReflectionCache.methodCache.put(-241140358, method);
+                        ReflectionCache.methods.put(-241140358, method);
                     }
                     ((Method) method).invoke(null, args);
                     continue;
@@ -251,12 +251,12 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                             char charValue;
                             try {
                                 Object[] args = {(int) current};
-                                Object method = ReflectionCache.methodCache.get(2056900910);
+                                Object method = ReflectionCache.methods.get(2056900910);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolveClass((char) (TextUtils.indexOf("", '0') + 1),
+                                    method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0') + 1),
                                             (byte) KeyEvent.getModifierMetaStateMask() + 42,
                                             View.MeasureSpec.getSize(0))).getMethod("", int.class);
-                                    ReflectionCache.methodCache.put(2056900910, method);
+                                    ReflectionCache.methods.put(2056900910, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -271,12 +271,12 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                         char charValue;
                         try {
                             Object[] args = {(int) current};
-                            Object method = ReflectionCache.methodCache.get(2056900910);
+                            Object method = ReflectionCache.methods.get(2056900910);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) (-1 - ExpandableListView.getPackedPositionChild(0L)),
+                                method = ((Class) ReflectionCache.loadClass((char) (-1 - ExpandableListView.getPackedPositionChild(0L)),
                                         41 - KeyEvent.normalizeMetaState(0), android.os.Process.myTid() >> 22))
                                         .getMethod("", int.class);
-                                ReflectionCache.methodCache.put(2056900910, method);
+                                ReflectionCache.methods.put(2056900910, method);
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -303,18 +303,18 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = ReflectionCache.methodCache.get(1722674808);
+                                Object method = ReflectionCache.methods.get(1722674808);
                                 if (method == null) {
                                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                                     char classKey = (char) (-1
                                             - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1));
                                     int classLength = 41 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                                     long secondPackedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                                    method = ((Class) ReflectionCache.resolveClass(classKey, classLength,
+                                    method = ((Class) ReflectionCache.loadClass(classKey, classLength,
                                             -1 - (secondPackedPosition < 0L ? -1
                                             : secondPackedPosition == 0L ? 0 : 1)))
                                             .getMethod("", int.class, int.class);
-                                    ReflectionCache.methodCache.put(1722674808, method);
+                                    ReflectionCache.methods.put(1722674808, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -330,12 +330,12 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = ReflectionCache.methodCache.get(-1684788807);
+                                Object method = ReflectionCache.methods.get(-1684788807);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolveClass((char) (-1 - ImageFormat.getBitsPerPixel(0)),
+                                    method = ((Class) ReflectionCache.loadClass((char) (-1 - ImageFormat.getBitsPerPixel(0)),
                                             Color.alpha(0) + 41, TextUtils.getCapsMode("", 0, 0)))
                                             .getMethod("", int.class, int.class);
-                                    ReflectionCache.methodCache.put(-1684788807, method);
+                                    ReflectionCache.methods.put(-1684788807, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -349,13 +349,13 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                             Object[] args = new Object[2];
                             args[1] = cursor;
                             args[0] = cursor;
-                            Object method = ReflectionCache.methodCache.get(2118166651);
+                            Object method = ReflectionCache.methods.get(2118166651);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) View.MeasureSpec.getMode(0),
+                                method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getMode(0),
                                         KeyEvent.keyCodeFromString("") + 41,
                                         ViewConfiguration.getKeyRepeatDelay() >> 16))
                                         .getMethod("", Object.class, Object.class);
-                                ReflectionCache.methodCache.put(2118166651, method);
+                                ReflectionCache.methods.put(2118166651, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -776,7 +776,7 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
             case 0:
                 return getValue();
             case 1:
-                setValue(castArgAt(arguments, 0, Object.class));
+                setValue((T) castArgAt(arguments, 0, Object.class));
                 return null;
             case 2:
                 return hasField();

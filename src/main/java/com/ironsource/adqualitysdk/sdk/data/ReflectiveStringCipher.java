@@ -59,16 +59,16 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
                         char charValue;
                         try {
                             Object[] args = {(int) encoded};
-                            Object method = ReflectionCache.methodCache.get(2056900910);
+                            Object method = ReflectionCache.methods.get(2056900910);
                             if (method == null) {
                                 char classKey = (char) (android.os.Process.myPid() >> 22);
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                                 float complexToFloat = TypedValue.complexToFloat(0);
-                                method = ((Class) ReflectionCache.resolveClass(classKey,
+                                method = ((Class) ReflectionCache.loadClass(classKey,
                                         40 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1),
                                         complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1))
                                         .getMethod("r", int.class);
-                                ReflectionCache.methodCache.put(2056900910, method);
+                                ReflectionCache.methods.put(2056900910, method);
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -100,12 +100,12 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = ReflectionCache.methodCache.get(1722674808);
+                                Object method = ReflectionCache.methods.get(1722674808);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolveClass((char) (android.os.Process.myTid() >> 22),
+                                    method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.myTid() >> 22),
                                             TextUtils.indexOf("", "", 0) + 41, ViewConfiguration.getEdgeSlop() >> 16))
                                             .getMethod("s", int.class, int.class);
-                                    ReflectionCache.methodCache.put(1722674808, method);
+                                    ReflectionCache.methods.put(1722674808, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -121,14 +121,14 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
                                 Object[] args = new Object[2];
                                 args[1] = (int) previous;
                                 args[0] = (int) current;
-                                Object method = ReflectionCache.methodCache.get(-1684788807);
+                                Object method = ReflectionCache.methods.get(-1684788807);
                                 if (method == null) {
                                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                    method = ((Class) ReflectionCache.resolveClass((char) (packedPositionForGroup < 0L ? -1
+                                    method = ((Class) ReflectionCache.loadClass((char) (packedPositionForGroup < 0L ? -1
                                             : packedPositionForGroup == 0L ? 0 : 1),
                                             android.os.Process.getGidForName("") + 42, TextUtils.indexOf("", "", 0, 0)))
                                             .getMethod("t", int.class, int.class);
-                                    ReflectionCache.methodCache.put(-1684788807, method);
+                                    ReflectionCache.methods.put(-1684788807, method);
                                 }
                                 charValue = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -146,12 +146,12 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
                             // Both arguments are the counter, and the loop never increments it
                             // here, so the reflected method must advance counter.index.
                             args[0] = counter;
-                            Object method = ReflectionCache.methodCache.get(2118166651);
+                            Object method = ReflectionCache.methods.get(2118166651);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) Color.alpha(0), 41 - View.resolveSize(0, 0),
+                                method = ((Class) ReflectionCache.loadClass((char) Color.alpha(0), 41 - View.resolveSize(0, 0),
                                         ViewConfiguration.getScrollBarFadeDuration() >> 16))
                                         .getMethod("v", Object.class, Object.class);
-                                ReflectionCache.methodCache.put(2118166651, method);
+                                ReflectionCache.methods.put(2118166651, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {

@@ -31,7 +31,7 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
             // encoded as ISO-8859-1 so each char below 256 becomes exactly one byte.
             byte[] byteCodes = (byte[]) ((bytes != null ? 0 : 1) == 0 ? bytes.getBytes("ISO-8859-1") : bytes);
             char[] charCodes = (char[]) (chars != null ? chars.toCharArray() : chars);
-            DecodeState2 state = new DecodeState2();
+            DecodeState state = new DecodeState();
             // The static alphabet is never decoded in place: each call maps it into a fresh
             // resolved array, so repeated calls always start from the same stored values.
             char[] table = alphabet;
@@ -49,13 +49,13 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
                             // Reflected methods are cached by a fixed integer key, so class
                             // resolution and getMethod run only on the first call; later calls
                             // reuse the stored Method.
-                            Object method = ReflectionCache.methodCache.get(2055441151);
+                            Object method = ReflectionCache.methods.get(2055441151);
                             if (method == null) {
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                method = ((Class) ReflectionCache.resolveClass((char) ((zoomControlsTimeout < 0L ? -1
+                                method = ((Class) ReflectionCache.loadClass((char) ((zoomControlsTimeout < 0L ? -1
                                         : zoomControlsTimeout == 0L ? 0 : 1) - 1), 41 - Drawable.resolveOpacity(0, 0),
                                         ViewConfiguration.getScrollBarSize() >> 8)).getMethod("A", int.class);
-                                ReflectionCache.methodCache.put(2055441151, method);
+                                ReflectionCache.methods.put(2055441151, method);
                             }
                             charValue = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -78,15 +78,15 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
                 int keyValue;
                 try {
                     Object[] args = {key};
-                    Object method = ReflectionCache.methodCache.get(2055470942);
+                    Object method = ReflectionCache.methods.get(2055470942);
                     if (method == null) {
                         char classKey = (char) Color.argb(0, 0, 0, 0);
                         int classId = 41 - KeyEvent.normalizeMetaState(0);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        method = ((Class) ReflectionCache.resolveClass(classKey, classId,
+                        method = ((Class) ReflectionCache.loadClass(classKey, classId,
                                 1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)))
                                 .getMethod("B", int.class);
-                        ReflectionCache.methodCache.put(2055470942, method);
+                        ReflectionCache.methods.put(2055470942, method);
                     }
                     // The key value comes from the reflected method rather than from baseKey
                     // directly, and it is subtracted from every output character below.
@@ -117,15 +117,15 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
                             // state.index or the loop does not end.
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectionCache.methodCache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
                                 char classKey = (char) Color.blue(0);
                                 int classId = Color.red(0) + 41;
                                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                                method = ((Class) ReflectionCache.resolveClass(classKey, classId,
+                                method = ((Class) ReflectionCache.loadClass(classKey, classId,
                                         (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1))
                                         .getMethod("G", Object.class, Object.class);
-                                ReflectionCache.methodCache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -174,15 +174,15 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectionCache.methodCache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                method = ((Class) ReflectionCache.resolveClass((char) ((currentThreadTimeMillis < -1L ? -1
+                                method = ((Class) ReflectionCache.loadClass((char) ((currentThreadTimeMillis < -1L ? -1
                                         : currentThreadTimeMillis == -1L ? 0 : 1) - 1),
                                         41 - View.resolveSizeAndState(0, 0, 0),
                                         ExpandableListView.getPackedPositionChild(0L) + 1))
                                         .getMethod("G", Object.class, Object.class);
-                                ReflectionCache.methodCache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -197,13 +197,13 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
                             Object[] args = new Object[2];
                             args[1] = state;
                             args[0] = state;
-                            Object method = ReflectionCache.methodCache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                method = ((Class) ReflectionCache.resolveClass((char) (packedPositionForGroup < 0L ? -1
+                                method = ((Class) ReflectionCache.loadClass((char) (packedPositionForGroup < 0L ? -1
                                         : packedPositionForGroup == 0L ? 0 : 1), KeyEvent.normalizeMetaState(0) + 41,
                                         KeyEvent.getMaxKeyCode() >> 16)).getMethod("G", Object.class, Object.class);
-                                ReflectionCache.methodCache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable error) {

@@ -50,7 +50,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                             args[0] = cursor;
                             Object method = ReflectionCache.methods.get(-182640282);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) View.MeasureSpec.getMode(0),
+                                method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getMode(0),
                                         Color.green(0) + 41, View.MeasureSpec.getSize(0)))
                                         .getMethod("", Object.class, Object.class);
                                 ReflectionCache.methods.put(-182640282, method);
@@ -73,7 +73,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                         Object[] args = {(int) encoded};
                         Object method = ReflectionCache.methods.get(2056454045);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass(
+                            method = ((Class) ReflectionCache.loadClass(
                                     (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                                     41 - (ViewConfiguration.getEdgeSlop() >> 16),
                                     ViewConfiguration.getWindowTouchSlop() >> 8)).getMethod("", int.class);
@@ -98,7 +98,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                             char keyChar = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                             int classIndex = (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 41;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            method = ((Class) ReflectionCache.resolveClass(keyChar, classIndex,
+                            method = ((Class) ReflectionCache.loadClass(keyChar, classIndex,
                                     (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1))
                                     .getMethod("", long.class, long.class, long.class, int.class);
                             ReflectionCache.methods.put(145927912, method);
@@ -115,7 +115,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                         args[0] = cursor;
                         Object method = ReflectionCache.methods.get(-182640282);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) ExpandableListView.getPackedPositionGroup(0L),
+                            method = ((Class) ReflectionCache.loadClass((char) ExpandableListView.getPackedPositionGroup(0L),
                                     41 - Drawable.resolveOpacity(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0)))
                                     .getMethod("", Object.class, Object.class);
                             ReflectionCache.methods.put(-182640282, method);
@@ -133,7 +133,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                         Object[] args = {(int) encoded};
                         Object method = ReflectionCache.methods.get(2056454045);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getKeyRepeatDelay() >> 16),
+                            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getKeyRepeatDelay() >> 16),
                                     41 - TextUtils.getTrimmedLength(""), TextUtils.indexOf("", "", 0)))
                                     .getMethod("", int.class);
                             ReflectionCache.methods.put(2056454045, method);
@@ -157,7 +157,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                             char keyChar = (char) (android.os.Process.myPid() >> 22);
                             int classIndex = (ViewConfiguration.getJumpTapTimeout() >> 16) + 41;
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                            method = ((Class) ReflectionCache.resolveClass(keyChar, classIndex,
+                            method = ((Class) ReflectionCache.loadClass(keyChar, classIndex,
                                     packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1))
                                     .getMethod("", long.class, long.class, long.class, int.class);
                             ReflectionCache.methods.put(145927912, method);
@@ -177,7 +177,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
                             char keyChar = (char) KeyEvent.normalizeMetaState(0);
                             int classIndex = (ViewConfiguration.getTouchSlop() >> 8) + 41;
                             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                            method = ((Class) ReflectionCache.resolveClass(keyChar, classIndex,
+                            method = ((Class) ReflectionCache.loadClass(keyChar, classIndex,
                                     (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1))
                                     .getMethod("", Object.class, Object.class);
                             ReflectionCache.methods.put(-182640282, method);
@@ -218,7 +218,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
     }
 
     @Override
-    public final Variant createNode(Request request, Context2 context) {
+    public final Variant evaluate(Request request, Context2 context) {
         Variant result = new Variant(null);
         Variant dispatched = (Variant) Variant.dispatch(new Object[]{result}, 1995967161, -1995967160,
                 System.identityHashCode(result));

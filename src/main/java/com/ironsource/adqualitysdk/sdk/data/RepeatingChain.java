@@ -73,14 +73,14 @@ public final class RepeatingChain extends BaseNode {
                 char charValueFromTable;
                 try {
                     Object[] objectArray = {(int) table[i]};
-                    Object object = ReflectionCache.cache.get(2055500733);
+                    Object object = ReflectionCache.methods.get(2055500733);
                     if (object == null) {
                         char mode = (char) View.MeasureSpec.getMode(0);
                         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                        object = ((Class<?>) ReflectionCache.lookupClass(mode,
+                        object = ((Class<?>) ReflectionCache.loadClass(mode,
                                 41 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                                 Drawable.resolveOpacity(0, 0))).getMethod("", int.class);
-                        ReflectionCache.cache.put(2055500733, object);
+                        ReflectionCache.methods.put(2055500733, object);
                     }
                     charValueFromTable = (Character) ((Method) object).invoke(null, objectArray);
                 } catch (Throwable e) {
@@ -95,11 +95,11 @@ public final class RepeatingChain extends BaseNode {
         char keyCharValue;
         try {
             Object[] objectArray = {(int) keyChar};
-            Object object = ReflectionCache.cache.get(2055500733);
+            Object object = ReflectionCache.methods.get(2055500733);
             if (object == null) {
-                object = ((Class<?>) ReflectionCache.lookupClass((char) KeyEvent.keyCodeFromString(""),
+                object = ((Class<?>) ReflectionCache.loadClass((char) KeyEvent.keyCodeFromString(""),
                         TextUtils.indexOf("", "") + 41, Color.red(0))).getMethod("", int.class);
-                ReflectionCache.cache.put(2055500733, object);
+                ReflectionCache.methods.put(2055500733, object);
             }
             keyCharValue = (Character) ((Method) object).invoke(null, objectArray);
         } catch (Throwable e) {
@@ -116,74 +116,74 @@ public final class RepeatingChain extends BaseNode {
             pairLength = len;
         }
         if (pairLength > 1) {
-            decodeState5.pos = 0;
+            decodeState5.index = 0;
 
-            while (decodeState5.pos < pairLength) {
-                decodeState5.c1 = charArray[decodeState5.pos];
-                decodeState5.c2 = charArray[decodeState5.pos + 1];
-                if (decodeState5.c1 != decodeState5.c2) {
+            while (decodeState5.index < pairLength) {
+                decodeState5.first = charArray[decodeState5.index];
+                decodeState5.second = charArray[decodeState5.index + 1];
+                if (decodeState5.first != decodeState5.second) {
                     int c1;
                     try {
                         Object[] c1Args = {decodeState5, decodeState5, (int) keyCharValue, decodeState5,
                                 decodeState5, (int) keyCharValue, decodeState5, decodeState5, (int) keyCharValue,
                                 decodeState5, decodeState5, (int) keyCharValue, decodeState5};
-                        Object c1Value = ReflectionCache.cache.get(1711075481);
+                        Object c1Value = ReflectionCache.methods.get(1711075481);
                         if (c1Value == null) {
-                            c1Value = ((Class<?>) ReflectionCache.lookupClass((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
+                            c1Value = ((Class<?>) ReflectionCache.loadClass((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
                                     41 - View.combineMeasuredStates(0, 0),
                                     -1 - TextUtils.lastIndexOf("", '0', 0, 0)))
                                     .getMethod("", Object.class, Object.class, int.class, Object.class,
                                     Object.class, int.class, Object.class, Object.class, int.class, Object.class,
                                     Object.class, int.class, Object.class);
-                            ReflectionCache.cache.put(1711075481, c1Value);
+                            ReflectionCache.methods.put(1711075481, c1Value);
                         }
                         c1 = (Integer) ((Method) c1Value).invoke(null, c1Args);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         throw rethrow(cause != null ? cause : e);
                     }
-                    if (c1 == decodeState5.colB) {
+                    if (c1 == decodeState5.col2) {
                         int col1;
                         try {
                             Object[] col1Args = {decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue,
                                     decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue, decodeState5,
                                     (int) keyCharValue, decodeState5};
-                            Object col1Value = ReflectionCache.cache.get(916988838);
+                            Object col1Value = ReflectionCache.methods.get(916988838);
                             if (col1Value == null) {
-                                col1Value = ((Class<?>) ReflectionCache.lookupClass((char) TextUtils.indexOf("", ""),
+                                col1Value = ((Class<?>) ReflectionCache.loadClass((char) TextUtils.indexOf("", ""),
                                         TextUtils.indexOf("", '0') + 42,
                                         ViewConfiguration.getScrollBarSize() >> 8))
                                         .getMethod("", Object.class, Object.class, int.class, int.class,
                                         Object.class, Object.class, int.class, int.class, Object.class,
                                         int.class, Object.class);
-                                ReflectionCache.cache.put(916988838, col1Value);
+                                ReflectionCache.methods.put(916988838, col1Value);
                             }
                             col1 = (Integer) ((Method) col1Value).invoke(null, col1Args);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
                             throw rethrow(cause != null ? cause : e);
                         }
-                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colB;
-                        modifiedArray[decodeState5.pos] = table[col1];
-                        modifiedArray[decodeState5.pos + 1] = table[col2];
-                    } else if (decodeState5.rowA == decodeState5.rowB) {
-                        decodeState5.colA = (decodeState5.colA + keyCharValue - 1) % keyCharValue;
-                        decodeState5.colB = (decodeState5.colB + keyCharValue - 1) % keyCharValue;
-                        int col1 = decodeState5.rowA * keyCharValue + decodeState5.colA;
-                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colB;
-                        modifiedArray[decodeState5.pos] = table[col1];
-                        modifiedArray[decodeState5.pos + 1] = table[col2];
+                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col2;
+                        modifiedArray[decodeState5.index] = table[col1];
+                        modifiedArray[decodeState5.index + 1] = table[col2];
+                    } else if (decodeState5.row1 == decodeState5.row2) {
+                        decodeState5.col1 = (decodeState5.col1 + keyCharValue - 1) % keyCharValue;
+                        decodeState5.col2 = (decodeState5.col2 + keyCharValue - 1) % keyCharValue;
+                        int col1 = decodeState5.row1 * keyCharValue + decodeState5.col1;
+                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col2;
+                        modifiedArray[decodeState5.index] = table[col1];
+                        modifiedArray[decodeState5.index + 1] = table[col2];
                     } else {
-                        int col1 = decodeState5.rowA * keyCharValue + decodeState5.colB;
-                        int col2 = decodeState5.rowB * keyCharValue + decodeState5.colA;
-                        modifiedArray[decodeState5.pos] = table[col1];
-                        modifiedArray[decodeState5.pos + 1] = table[col2];
+                        int col1 = decodeState5.row1 * keyCharValue + decodeState5.col2;
+                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col1;
+                        modifiedArray[decodeState5.index] = table[col1];
+                        modifiedArray[decodeState5.index + 1] = table[col2];
                     }
                 } else {
-                    modifiedArray[decodeState5.pos] = (char) (decodeState5.c1 - expRnd);
-                    modifiedArray[decodeState5.pos + 1] = (char) (decodeState5.c2 - expRnd);
+                    modifiedArray[decodeState5.index] = (char) (decodeState5.first - expRnd);
+                    modifiedArray[decodeState5.index + 1] = (char) (decodeState5.second - expRnd);
                 }
-                decodeState5.pos += 2;
+                decodeState5.index += 2;
             }
         }
 

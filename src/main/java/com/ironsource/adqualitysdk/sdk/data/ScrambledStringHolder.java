@@ -68,11 +68,11 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                         char mapped;
                         try {
                             Object[] args = {(int) original};
-                            Object method = ReflectiveLoader.methodCache.get(2055500733);
+                            Object method = ReflectionCache.methods.get(2055500733);
                             if (method == null) {
-                                method = ((Class) ReflectiveLoader.loadClass((char) (android.os.Process.myTid() >> 22), Color.blue(0) + 41,
+                                method = ((Class) ReflectionCache.loadClass((char) (android.os.Process.myTid() >> 22), Color.blue(0) + 41,
                                         ViewConfiguration.getDoubleTapTimeout() >> 16)).getMethod("C", int.class);
-                                ReflectiveLoader.methodCache.put(2055500733, method);
+                                ReflectionCache.methods.put(2055500733, method);
                             }
                             mapped = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -89,14 +89,14 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                 char p;
                 try {
                     Object[] args = {(int) key};
-                    Object method = ReflectiveLoader.methodCache.get(2055500733);
+                    Object method = ReflectionCache.methods.get(2055500733);
                     if (method == null) {
                         char classKey = (char) Gravity.getAbsoluteGravity(0, 0);
                         int classLength = 40 - android.os.Process.getGidForName("");
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) ReflectiveLoader.loadClass(classKey, classLength, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1))
+                        method = ((Class) ReflectionCache.loadClass(classKey, classLength, (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1))
                                 .getMethod("C", int.class);
-                        ReflectiveLoader.methodCache.put(2055500733, method);
+                        ReflectionCache.methods.put(2055500733, method);
                     }
                     p = (Character) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -114,18 +114,18 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                     end = n;
                 }
                 if ((end > 1 ? 71 : 64) != 64) {
-                    s.pos = 0;
-                    while ((s.pos < end ? 0 : 90) == 0) {
+                    s.index = 0;
+                    while ((s.index < end ? 0 : 90) == 0) {
                         int pairStep = decodeCounterB + 93;
                         decodeCounterA = pairStep % 128;
                         int pairParity = pairStep % 2;
-                        s.first = data_arr[s.pos];
-                        s.second = data_arr[s.pos + 1];
+                        s.first = data_arr[s.index];
+                        s.second = data_arr[s.index + 1];
                         // A pair of identical chars cannot be placed in the grid as a pair, so
                         // both are shifted back by byteKEY instead.
                         if (s.first == s.second) {
-                            str[s.pos] = (char) (s.first - byteKEY);
-                            str[s.pos + 1] = (char) (s.second - byteKEY);
+                            str[s.index] = (char) (s.first - byteKEY);
+                            str[s.index + 1] = (char) (s.second - byteKEY);
                         } else {
                             int lookup;
                             try {
@@ -143,16 +143,16 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                                 args[2] = (int) p;
                                 args[1] = s;
                                 args[0] = s;
-                                Object method = ReflectiveLoader.methodCache.get(1711075481);
+                                Object method = ReflectionCache.methods.get(1711075481);
                                 if (method == null) {
                                     char classKey = (char) (ViewConfiguration.getScrollDefaultDelay() >> 16);
                                     int classLength = 41 - View.getDefaultSize(0, 0);
                                     float minVolume = AudioTrack.getMinVolume();
-                                    method = ((Class) ReflectiveLoader.loadClass(classKey, classLength, minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))
+                                    method = ((Class) ReflectionCache.loadClass(classKey, classLength, minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1))
                                             .getMethod("D", Object.class, Object.class, int.class, Object.class,
                                             Object.class, int.class, Object.class, Object.class, int.class,
                                             Object.class, Object.class, int.class, Object.class);
-                                    ReflectiveLoader.methodCache.put(1711075481, method);
+                                    ReflectionCache.methods.put(1711075481, method);
                                 }
                                 lookup = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -176,16 +176,16 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                                     args[2] = (int) p;
                                     args[1] = s;
                                     args[0] = s;
-                                    Object method = ReflectiveLoader.methodCache.get(916988838);
+                                    Object method = ReflectionCache.methods.get(916988838);
                                     if (method == null) {
                                         char classKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                                         float maxVolume = AudioTrack.getMaxVolume();
-                                        method = ((Class) ReflectiveLoader.loadClass(classKey, 42 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
+                                        method = ((Class) ReflectionCache.loadClass(classKey, 42 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1),
                                                 48 - AndroidCharacter.getMirror('0')))
                                                 .getMethod("z", Object.class, Object.class, int.class, int.class,
                                                 Object.class, Object.class, int.class, int.class, Object.class,
                                                 int.class, Object.class);
-                                        ReflectiveLoader.methodCache.put(916988838, method);
+                                        ReflectionCache.methods.put(916988838, method);
                                     }
                                     firstIndex = (Integer) ((Method) method).invoke(null, args);
                                 } catch (Throwable error) {
@@ -193,8 +193,8 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                                     break decode;
                                 }
                                 int secondIndex = s.row2 * p + s.col2;
-                                str[s.pos] = charset[firstIndex];
-                                str[s.pos + 1] = charset[secondIndex];
+                                str[s.index] = charset[firstIndex];
+                                str[s.index + 1] = charset[secondIndex];
                             } else if (s.row1 == s.row2) {
                                 // Moves each column one step left, wrapping around: with p = 5,
                                 // column 0 becomes (0 + 4) % 5 = 4.
@@ -202,20 +202,20 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                                 s.col2 = (s.col2 + p - 1) % p;
                                 int before1 = s.row1 * p + s.col1;
                                 int before2 = s.row2 * p + s.col2;
-                                str[s.pos] = charset[before1];
-                                str[s.pos + 1] = charset[before2];
+                                str[s.index] = charset[before1];
+                                str[s.index + 1] = charset[before2];
                             } else {
                                 // When rows and columns both differ, the two chars swap columns
                                 // and keep their own rows.
                                 int after1 = s.row1 * p + s.col2;
                                 int after2 = s.row2 * p + s.col1;
-                                str[s.pos] = charset[after1];
-                                str[s.pos + 1] = charset[after2];
+                                str[s.index] = charset[after1];
+                                str[s.index + 1] = charset[after2];
                             }
                         }
-                        // Advances by a whole pair. end is even here, so s.pos + 1 never exceeds
+                        // Advances by a whole pair. end is even here, so s.index + 1 never exceeds
                         // end - 1.
-                        s.pos += 2;
+                        s.index += 2;
                     }
                 }
                 int i = 0;
@@ -249,7 +249,7 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
     }
 
     @Override
-    final boolean isNegative(int result) {
+    final boolean matchesCompareResult(int result) {
         // counterA is written by decodeString, so which branch runs here depends on earlier decode
         // calls.
         int step = counterA + 111;
@@ -288,7 +288,7 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
      * @return - decoded string
      */
     @Override
-    public final String decodeString() {
+    public final String getLabel() {
         // The parity of counterB + 69 chooses between the two ways of deriving n and byteKEY. Both
         // paths decode the same one-char input.
         int step = counterB + 69;

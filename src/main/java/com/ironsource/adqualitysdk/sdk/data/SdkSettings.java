@@ -12,6 +12,8 @@ import android.widget.ExpandableListView;
 
 import java.lang.reflect.Method;
 
+import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+
 import org.json.JSONObject;
 
 public final class SdkSettings {
@@ -25,6 +27,8 @@ public final class SdkSettings {
     private String region;
     private String token;
     private String userId;
+    private ISAdQualityLogLevel level = ISAdQualityLogLevel.INFO;
+    private static SdkSettings instance = new SdkSettings(null);
 
     static {
         initKey();
@@ -77,17 +81,17 @@ public final class SdkSettings {
                 source = encoded.toCharArray();
             }
             char[] chars = (char[]) source;
-            XorCursor cursor = new XorCursor();
-            char[] buffer = XorCursor.prepare(cipherKey ^ 0xd884b4dd843f4021L, chars, offset);
-            cursor.index = 4;
-            while ((cursor.index < buffer.length ? 83 : 34) != 34) {
+            BitPermuter cursor = new BitPermuter();
+            char[] buffer = BitPermuter.permuteByBits(cipherKey ^ 0xd884b4dd843f4021L, chars, offset);
+            cursor.backIndex = 4;
+            while ((cursor.backIndex < buffer.length ? 83 : 34) != 34) {
                 int tick = decodeLow + 111;
                 decodeHigh = tick % 128;
                 int parity = tick % 2;
-                cursor.offset = cursor.index - 4;
-                int position = cursor.index;
-                long mixed = buffer[cursor.index] ^ buffer[cursor.index % 4];
-                long step = cursor.offset;
+                cursor.frontIndex = cursor.backIndex - 4;
+                int position = cursor.backIndex;
+                long mixed = buffer[cursor.backIndex] ^ buffer[cursor.backIndex % 4];
+                long step = cursor.frontIndex;
                 long key = cipherKey;
                 Throwable failure;
                 round: {
@@ -97,12 +101,12 @@ public final class SdkSettings {
                         args[2] = key;
                         args[1] = step;
                         args[0] = mixed;
-                        Object method = Reflector.methodCache.get(597238440);
+                        Object method = ReflectionCache.methods.get(597238440);
                         if (method == null) {
-                            method = ((Class) Reflector.loadClass((char) View.getDefaultSize(0, 0), AndroidCharacter.getMirror('0') - 7,
+                            method = ((Class) ReflectionCache.loadClass((char) View.getDefaultSize(0, 0), AndroidCharacter.getMirror('0') - 7,
                                     ViewConfiguration.getMaximumFlingVelocity() >> 16))
                                     .getMethod("", long.class, long.class, long.class);
-                            Reflector.methodCache.put(597238440, method);
+                            ReflectionCache.methods.put(597238440, method);
                         }
                         charValue = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -114,12 +118,12 @@ public final class SdkSettings {
                         Object[] args = new Object[2];
                         args[1] = cursor;
                         args[0] = cursor;
-                        Object method = Reflector.methodCache.get(-1753153923);
+                        Object method = ReflectionCache.methods.get(-1753153923);
                         if (method == null) {
-                            method = ((Class) Reflector.loadClass((char) View.MeasureSpec.getMode(0), KeyEvent.getDeadChar(0, 0) + 41,
+                            method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getMode(0), KeyEvent.getDeadChar(0, 0) + 41,
                                     ViewConfiguration.getKeyRepeatDelay() >> 16))
                                     .getMethod("", Object.class, Object.class);
-                            Reflector.methodCache.put(-1753153923, method);
+                            ReflectionCache.methods.put(-1753153923, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -230,6 +234,18 @@ public final class SdkSettings {
             }
         }
         return result;
+    }
+
+    /**
+     * The settings in force; until the server's arrive, these are the empty ones: disabled, logging
+     * at INFO.
+     */
+    public static synchronized SdkSettings getInstance() {
+        return instance;
+    }
+
+    public final ISAdQualityLogLevel getLevel() {
+        return level;
     }
 
     public final boolean isEnabled() {

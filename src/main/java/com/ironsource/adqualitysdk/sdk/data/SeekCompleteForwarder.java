@@ -89,15 +89,15 @@ public final class SeekCompleteForwarder extends ListenerWrapper<MediaPlayer.OnS
                                 Object[] params = new Object[2];
                                 params[1] = state;
                                 params[0] = state;
-                                Object method = MethodCache.methods.get(-241140358);
+                                Object method = ReflectionCache.methods.get(-241140358);
                                 if (method == null) {
                                     char selector = (char) TextUtils.indexOf("", "", 0);
                                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                    method = ((Class) MethodCache.loadClass(selector,
+                                    method = ((Class) ReflectionCache.loadClass(selector,
                                             (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                             + 40, ViewConfiguration.getTapTimeout() >> 16))
                                             .getMethod("", Object.class, Object.class);
-                                    MethodCache.methods.put(-241140358, method);
+                                    ReflectionCache.methods.put(-241140358, method);
                                 }
                                 ((Method) method).invoke(null, params);
                             } catch (Throwable thrown) {
@@ -120,15 +120,15 @@ public final class SeekCompleteForwarder extends ListenerWrapper<MediaPlayer.OnS
                     Object[] params = new Object[2];
                     params[1] = key;
                     params[0] = (int) value;
-                    Object method = MethodCache.methods.get(-1542237698);
+                    Object method = ReflectionCache.methods.get(-1542237698);
                     if (method == null) {
                         char selector = (char) (ViewConfiguration.getLongPressTimeout() >> 16);
                         int nameLength = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 41;
                         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                        method = ((Class) MethodCache.loadClass(selector, nameLength,
+                        method = ((Class) ReflectionCache.loadClass(selector, nameLength,
                                 1 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)))
                                 .getMethod("", int.class, int.class);
-                        MethodCache.methods.put(-1542237698, method);
+                        ReflectionCache.methods.put(-1542237698, method);
                     }
                     charValue = (Character) ((Method) method).invoke(null, params);
                 } catch (Throwable thrown) {
@@ -140,15 +140,15 @@ public final class SeekCompleteForwarder extends ListenerWrapper<MediaPlayer.OnS
                     Object[] params = new Object[2];
                     params[1] = state;
                     params[0] = state;
-                    Object method = MethodCache.methods.get(-241140358);
+                    Object method = ReflectionCache.methods.get(-241140358);
                     if (method == null) {
                         float complexToFloat = TypedValue.complexToFloat(0);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) MethodCache.loadClass((char) (complexToFloat > 0.0F ? 1
+                        method = ((Class) ReflectionCache.loadClass((char) (complexToFloat > 0.0F ? 1
                                 : complexToFloat == 0.0F ? 0 : -1),
                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 40,
                                 View.MeasureSpec.getMode(0))).getMethod("", Object.class, Object.class);
-                        MethodCache.methods.put(-241140358, method);
+                        ReflectionCache.methods.put(-241140358, method);
                     }
                     ((Method) method).invoke(null, params);
                     continue;
@@ -198,7 +198,7 @@ public final class SeekCompleteForwarder extends ListenerWrapper<MediaPlayer.OnS
             Object[] decodedMessage = new Object[1];
             decode(messageLength, "",
                     messageOffset, messageShift, true, decodedMessage);
-            AdLogger.logError(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
+            AdLogger.invoke4(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
                     1705663422, -1705663422, (int) System.currentTimeMillis());
         }
         if ((getDelegate() != null ? 1 : 0) == 1) {

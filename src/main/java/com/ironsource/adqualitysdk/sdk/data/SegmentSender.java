@@ -63,7 +63,7 @@ public final class SegmentSender {
                 keyValue = keyString;
             }
             char[] keyChars = (char[]) keyValue;
-            DecodeState2 state = new DecodeState2();
+            DecodeState state = new DecodeState();
             char[] sourceChars = sKeyChars;
             Throwable failure;
             decode: {
@@ -77,12 +77,12 @@ public final class SegmentSender {
                         char mapped;
                         try {
                             Object[] args = {(int) c};
-                            Object method = ReflectionCache.cache.get(2055441151);
+                            Object method = ReflectionCache.methods.get(2055441151);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                         TextUtils.getTrimmedLength("") + 41, TextUtils.getOffsetAfter("", 0)))
                                         .getMethod("", int.class);
-                                ReflectionCache.cache.put(2055441151, method);
+                                ReflectionCache.methods.put(2055441151, method);
                             }
                             mapped = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -96,14 +96,14 @@ public final class SegmentSender {
                 int xorKey;
                 try {
                     Object[] args = {sKeyInt};
-                    Object method = ReflectionCache.cache.get(2055470942);
+                    Object method = ReflectionCache.methods.get(2055470942);
                     if (method == null) {
                         char c = (char) (android.os.Process.myTid() >> 22);
                         int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 41;
                         long uptimeMillis = SystemClock.uptimeMillis();
                         method = ((Class) ReflectionCache.loadClass(c, length, (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 1))
                                 .getMethod("", int.class);
-                        ReflectionCache.cache.put(2055470942, method);
+                        ReflectionCache.methods.put(2055470942, method);
                     }
                     xorKey = (Integer) ((Method) method).invoke(null, args);
                 } catch (Throwable t) {
@@ -120,7 +120,7 @@ public final class SegmentSender {
                         result[state.index] = (char) (sourceChars[textBytes[state.length - 1 - state.index] + key] - xorKey);
                         try {
                             Object[] args = {state, state};
-                            Object method = ReflectionCache.cache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
                                 long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                                 method = ((Class) ReflectionCache.loadClass((char) ((packedPosition < 0L ? -1
@@ -128,7 +128,7 @@ public final class SegmentSender {
                                         android.os.Process.getGidForName("") + 42,
                                         ViewConfiguration.getScrollDefaultDelay() >> 16))
                                         .getMethod("", Object.class, Object.class);
-                                ReflectionCache.cache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -149,14 +149,14 @@ public final class SegmentSender {
                         result[state.index] = (char) (sourceChars[keyChars[state.length - 1 - state.index] - key] - xorKey);
                         try {
                             Object[] args = {state, state};
-                            Object method = ReflectionCache.cache.get(-1395080372);
+                            Object method = ReflectionCache.methods.get(-1395080372);
                             if (method == null) {
                                 char c = (char) (TextUtils.lastIndexOf("", '0', 0, 0) + 1);
                                 int length = (ViewConfiguration.getScrollBarSize() >> 8) + 41;
                                 float complexToFloat = TypedValue.complexToFloat(0);
                                 method = ((Class) ReflectionCache.loadClass(c, length, complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1))
                                         .getMethod("", Object.class, Object.class);
-                                ReflectionCache.cache.put(-1395080372, method);
+                                ReflectionCache.methods.put(-1395080372, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {

@@ -52,7 +52,7 @@ public final class SessionIdentity extends SettingsHolder {
             }
             char[] encodedChars = (char[]) encodedValue;
             DecodeState3 state = new DecodeState3();
-            state.key = key;
+            state.seed = key;
             int length = encodedChars.length;
             long[] rawValues = new long[length];
             state.index = 0;
@@ -64,13 +64,13 @@ public final class SessionIdentity extends SettingsHolder {
                     long value;
                     try {
                         Object[] args = {(int) c, state, state};
-                        Object method = ReflectionCache.cache.get(-253918661);
+                        Object method = ReflectionCache.methods.get(-253918661);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass((char) View.resolveSize(0, 0),
                                     (ViewConfiguration.getTapTimeout() >> 16) + 41,
                                     ViewConfiguration.getScrollBarSize() >> 8))
                                     .getMethod("", int.class, Object.class, Object.class);
-                            ReflectionCache.cache.put(-253918661, method);
+                            ReflectionCache.methods.put(-253918661, method);
                         }
                         value = (Long) ((Method) method).invoke(null, args);
                     } catch (Throwable t) {
@@ -80,12 +80,12 @@ public final class SessionIdentity extends SettingsHolder {
                     rawValues[position] = value ^ (sKey ^ 0xDC720BD2518C0483L);
                     try {
                         Object[] args = {state, state};
-                        Object method = ReflectionCache.cache.get(-1694653847);
+                        Object method = ReflectionCache.methods.get(-1694653847);
                         if (method == null) {
                             method = ((Class) ReflectionCache.loadClass((char) (TextUtils.lastIndexOf("", '0', 0) + 1),
                                     41 - TextUtils.indexOf("", "", 0, 0), View.MeasureSpec.getSize(0)))
                                     .getMethod("", Object.class, Object.class);
-                            ReflectionCache.cache.put(-1694653847, method);
+                            ReflectionCache.methods.put(-1694653847, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable t) {
@@ -101,13 +101,13 @@ public final class SessionIdentity extends SettingsHolder {
                     result[state.index] = (char) (int) rawValues[state.index];
                     try {
                         Object[] args = {state, state};
-                        Object method = ReflectionCache.cache.get(-1694653847);
+                        Object method = ReflectionCache.methods.get(-1694653847);
                         if (method == null) {
                             char c = (char) KeyEvent.getDeadChar(0, 0);
                             float pointLength = PointF.length(0.0F, 0.0F);
                             method = ((Class) ReflectionCache.loadClass(c, 41 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
                                     TextUtils.indexOf("", '0', 0) + 1)).getMethod("", Object.class, Object.class);
-                            ReflectionCache.cache.put(-1694653847, method);
+                            ReflectionCache.methods.put(-1694653847, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable t) {

@@ -73,7 +73,7 @@ public final class SingletonStringDecoder extends Expression {
                             Object[] args = {(int) c};
                             Object method = ReflectionCache.methods.get(2056900910);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) Color.green(0),
+                                method = ((Class) ReflectionCache.loadClass((char) Color.green(0),
                                         41 - View.resolveSizeAndState(0, 0, 0),
                                         ViewConfiguration.getMaximumFlingVelocity() >> 16)).getMethod("", int.class);
                                 ReflectionCache.methods.put(2056900910, method);
@@ -91,15 +91,15 @@ public final class SingletonStringDecoder extends Expression {
                 System.arraycopy(source, start, chars, 0, length);
                 if ((bytes != null ? 36 : 39) != 39) {
                     char[] transformed = new char[length];
-                    counter.count = 0;
+                    counter.index = 0;
                     char previous = '\0';
-                    while (counter.count < length) {
-                        if (bytes[counter.count] == 1) {
+                    while (counter.index < length) {
+                        if (bytes[counter.index] == 1) {
                             int step = decodeCounter + 59;
                             decodeToggle = step % 128;
                             int stepParity = step % 2;
-                            int index = counter.count;
-                            char current = chars[counter.count];
+                            int index = counter.index;
+                            char current = chars[counter.index];
                             char charValue;
                             try {
                                 Object[] args = new Object[2];
@@ -110,7 +110,7 @@ public final class SingletonStringDecoder extends Expression {
                                     char keyChar = (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                                     int classIndex = 41 - (KeyEvent.getMaxKeyCode() >> 16);
                                     float complexToFloat = TypedValue.complexToFloat(0);
-                                    method = ((Class) ReflectionCache.resolveClass(keyChar, classIndex,
+                                    method = ((Class) ReflectionCache.loadClass(keyChar, classIndex,
                                             complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1))
                                             .getMethod("", int.class, int.class);
                                     ReflectionCache.methods.put(-1684788807, method);
@@ -122,8 +122,8 @@ public final class SingletonStringDecoder extends Expression {
                             }
                             transformed[index] = charValue;
                         } else {
-                            int index = counter.count;
-                            char current = chars[counter.count];
+                            int index = counter.index;
+                            char current = chars[counter.index];
                             char charValue;
                             try {
                                 Object[] args = new Object[2];
@@ -131,7 +131,7 @@ public final class SingletonStringDecoder extends Expression {
                                 args[0] = (int) current;
                                 Object method = ReflectionCache.methods.get(1722674808);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getTouchSlop() >> 8),
+                                    method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getTouchSlop() >> 8),
                                             41 - Color.argb(0, 0, 0, 0), TextUtils.getCapsMode("", 0, 0)))
                                             .getMethod("", int.class, int.class);
                                     ReflectionCache.methods.put(1722674808, method);
@@ -143,7 +143,7 @@ public final class SingletonStringDecoder extends Expression {
                             }
                             transformed[index] = charValue;
                         }
-                        previous = transformed[counter.count];
+                        previous = transformed[counter.index];
                         try {
                             Object[] args = new Object[2];
                             args[1] = counter;
@@ -151,7 +151,7 @@ public final class SingletonStringDecoder extends Expression {
                             Object method = ReflectionCache.methods.get(2118166651);
                             if (method == null) {
                                 float maxVolume = AudioTrack.getMaxVolume();
-                                method = ((Class) ReflectionCache.resolveClass(
+                                method = ((Class) ReflectionCache.loadClass(
                                         (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1),
                                         (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 41,
                                         ViewConfiguration.getWindowTouchSlop() >> 8))
@@ -181,19 +181,19 @@ public final class SingletonStringDecoder extends Expression {
                     decodeToggle = step % 128;
                     int stepParity = step % 2;
                     char[] reversed = new char[length];
-                    counter.count = 0;
+                    counter.index = 0;
                     int loopStart = decodeCounter + 21;
                     decodeToggle = loopStart % 128;
                     int loopParity = loopStart % 2;
-                    while (counter.count < length) {
+                    while (counter.index < length) {
                         int turn = decodeToggle + 73;
                         decodeCounter = turn % 128;
                         if (turn % 2 != 0) {
-                            reversed[counter.count] = chars[length % counter.count / 0];
+                            reversed[counter.index] = chars[length % counter.index / 0];
                         } else {
-                            reversed[counter.count] = chars[length - counter.count - 1];
+                            reversed[counter.index] = chars[length - counter.index - 1];
                         }
-                        counter.count++;
+                        counter.index++;
                     }
                     chars = reversed;
                 }
@@ -201,10 +201,10 @@ public final class SingletonStringDecoder extends Expression {
                     int step = decodeCounter + 117;
                     decodeToggle = step % 128;
                     int stepParity = step % 2;
-                    counter.count = 0;
-                    while (counter.count < length) {
-                        chars[counter.count] = (char) (chars[counter.count] - params[2]);
-                        counter.count++;
+                    counter.index = 0;
+                    while (counter.index < length) {
+                        chars[counter.index] = (char) (chars[counter.index] - params[2]);
+                        counter.index++;
                     }
                 }
                 out[0] = new String(chars);
@@ -267,7 +267,7 @@ public final class SingletonStringDecoder extends Expression {
     }
 
     @Override
-    public final Variant toNode(Request request, Context2 context) {
+    public final Variant evaluate(Request request, Context2 context) {
         Variant result = new Variant(null);
         int next = callCounter + 53;
         callToggle = next % 128;

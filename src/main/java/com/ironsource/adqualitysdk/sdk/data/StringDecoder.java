@@ -50,12 +50,12 @@ public final class StringDecoder extends ClassLoaderHolder {
                         char mapped;
                         try {
                             Object[] args = {(int) current};
-                            Object method = ReflectionCache.methodCache.get(2055500733);
+                            Object method = ReflectionCache.methods.get(2055500733);
                             if (method == null) {
-                                method = ((Class) ReflectionCache.resolveClass((char) KeyEvent.normalizeMetaState(0),
+                                method = ((Class) ReflectionCache.loadClass((char) KeyEvent.normalizeMetaState(0),
                                         41 - TextUtils.indexOf("", ""), KeyEvent.getMaxKeyCode() >> 16))
                                         .getMethod("", int.class);
-                                ReflectionCache.methodCache.put(2055500733, method);
+                                ReflectionCache.methods.put(2055500733, method);
                             }
                             mapped = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -73,12 +73,12 @@ public final class StringDecoder extends ClassLoaderHolder {
                     char mapped;
                     try {
                         Object[] args = {(int) current};
-                        Object method = ReflectionCache.methodCache.get(2055500733);
+                        Object method = ReflectionCache.methods.get(2055500733);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.resolveClass((char) (TextUtils.indexOf("", '0', 0, 0) + 1),
+                            method = ((Class) ReflectionCache.loadClass((char) (TextUtils.indexOf("", '0', 0, 0) + 1),
                                     (android.os.Process.getThreadPriority(0) + 20 >> 6) + 41,
                                     48 - AndroidCharacter.getMirror('0'))).getMethod("", int.class);
-                            ReflectionCache.methodCache.put(2055500733, method);
+                            ReflectionCache.methods.put(2055500733, method);
                         }
                         mapped = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -98,12 +98,12 @@ public final class StringDecoder extends ClassLoaderHolder {
             char multiplier;
             try {
                 Object[] args = {(int) key};
-                Object method = ReflectionCache.methodCache.get(2055500733);
+                Object method = ReflectionCache.methods.get(2055500733);
                 if (method == null) {
-                    method = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getLongPressTimeout() >> 16),
+                    method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getLongPressTimeout() >> 16),
                             View.MeasureSpec.makeMeasureSpec(0, 0) + 41,
                             ViewConfiguration.getScrollBarFadeDuration() >> 16)).getMethod("", int.class);
-                    ReflectionCache.methodCache.put(2055500733, method);
+                    ReflectionCache.methods.put(2055500733, method);
                 }
                 multiplier = (Character) ((Method) method).invoke(null, args);
             } catch (Throwable error) {
@@ -136,17 +136,17 @@ public final class StringDecoder extends ClassLoaderHolder {
                 int parity = step % 2;
                 context.index = 0;
                 while (context.index < limit) {
-                    context.charA = chars[context.index];
-                    context.charB = chars[context.index + 1];
-                    if (context.charA == context.charB) {
+                    context.first = chars[context.index];
+                    context.second = chars[context.index + 1];
+                    if (context.first == context.second) {
                         int pairStep = counterA + 47;
                         counterB = pairStep % 128;
                         if (pairStep % 2 == 0) {
-                            plain[context.index] = (char) (context.charA + keyIndex);
-                            plain[context.index >> 1] = (char) (context.charB * keyIndex);
+                            plain[context.index] = (char) (context.first + keyIndex);
+                            plain[context.index >> 1] = (char) (context.second * keyIndex);
                         } else {
-                            plain[context.index] = (char) (context.charA - keyIndex);
-                            plain[context.index + 1] = (char) (context.charB - keyIndex);
+                            plain[context.index] = (char) (context.first - keyIndex);
+                            plain[context.index + 1] = (char) (context.second - keyIndex);
                         }
                         int endStep = counterA + 81;
                         counterB = endStep % 128;
@@ -156,16 +156,16 @@ public final class StringDecoder extends ClassLoaderHolder {
                         try {
                             Object[] args = {context, context, (int) multiplier, context, context, (int) multiplier,
                                     context, context, (int) multiplier, context, context, (int) multiplier, context};
-                            Object method = ReflectionCache.methodCache.get(1711075481);
+                            Object method = ReflectionCache.methods.get(1711075481);
                             if (method == null) {
                                 char classKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                                 float minVolume = AudioTrack.getMinVolume();
-                                method = ((Class) ReflectionCache.resolveClass(classKey, 41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
+                                method = ((Class) ReflectionCache.loadClass(classKey, 41 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1),
                                         TextUtils.getTrimmedLength("")))
                                         .getMethod("", Object.class, Object.class, int.class, Object.class,
                                         Object.class, int.class, Object.class, Object.class, int.class,
                                         Object.class, Object.class, int.class, Object.class);
-                                ReflectionCache.methodCache.put(1711075481, method);
+                                ReflectionCache.methods.put(1711075481, method);
                             }
                             rowResult = (Integer) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -175,19 +175,19 @@ public final class StringDecoder extends ClassLoaderHolder {
                             }
                             throw error;
                         }
-                        if (rowResult == context.colB) {
+                        if (rowResult == context.col2) {
                             int encoded;
                             try {
                                 Object[] args = {context, context, (int) multiplier, (int) multiplier, context, context,
                                         (int) multiplier, (int) multiplier, context, (int) multiplier, context};
-                                Object method = ReflectionCache.methodCache.get(916988838);
+                                Object method = ReflectionCache.methods.get(916988838);
                                 if (method == null) {
-                                    method = ((Class) ReflectionCache.resolveClass((char) View.MeasureSpec.getSize(0),
+                                    method = ((Class) ReflectionCache.loadClass((char) View.MeasureSpec.getSize(0),
                                             41 - TextUtils.getOffsetAfter("", 0), TextUtils.indexOf("", "")))
                                             .getMethod("", Object.class, Object.class, int.class, int.class,
                                             Object.class, Object.class, int.class, int.class, Object.class,
                                             int.class, Object.class);
-                                    ReflectionCache.methodCache.put(916988838, method);
+                                    ReflectionCache.methods.put(916988838, method);
                                 }
                                 encoded = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -197,19 +197,19 @@ public final class StringDecoder extends ClassLoaderHolder {
                                 }
                                 throw error;
                             }
-                            int idx = context.rowB * multiplier + context.colB;
+                            int idx = context.row2 * multiplier + context.col2;
                             plain[context.index] = table[encoded];
                             plain[context.index + 1] = table[idx];
-                        } else if (context.rowA == context.rowB) {
-                            context.colA = (context.colA + multiplier - 1) % multiplier;
-                            context.colB = (context.colB + multiplier - 1) % multiplier;
-                            int firstIdx = context.rowA * multiplier + context.colA;
-                            int secondIdx = context.rowB * multiplier + context.colB;
+                        } else if (context.row1 == context.row2) {
+                            context.col1 = (context.col1 + multiplier - 1) % multiplier;
+                            context.col2 = (context.col2 + multiplier - 1) % multiplier;
+                            int firstIdx = context.row1 * multiplier + context.col1;
+                            int secondIdx = context.row2 * multiplier + context.col2;
                             plain[context.index] = table[firstIdx];
                             plain[context.index + 1] = table[secondIdx];
                         } else {
-                            int firstIdx = context.rowA * multiplier + context.colB;
-                            int secondIdx = context.rowB * multiplier + context.colA;
+                            int firstIdx = context.row1 * multiplier + context.col2;
+                            int secondIdx = context.row2 * multiplier + context.col1;
                             plain[context.index] = table[firstIdx];
                             plain[context.index + 1] = table[secondIdx];
                         }

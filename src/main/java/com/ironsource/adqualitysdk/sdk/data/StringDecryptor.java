@@ -97,13 +97,13 @@ public class StringDecryptor {
                         char unmaskedChar;
                         try {
                             Object[] args = {(int) ch};
-                            Object method = ReflectionCache.methodCache.get(2055441151);
+                            Object method = ReflectionCache.methods.get(2055441151);
                             if (method == null) {
                                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                                method = ((Class) ReflectionCache.lookupClass((char) ((packedPositionForChild < 0L ? -1
+                                method = ((Class) ReflectionCache.loadClass((char) ((packedPositionForChild < 0L ? -1
                                         : packedPositionForChild == 0L ? 0 : 1) + 1), View.getDefaultSize(0, 0) + 41,
                                         TextUtils.getCapsMode("", 0, 0))).getMethod("", int.class);
-                                ReflectionCache.methodCache.put(2055441151, method);
+                                ReflectionCache.methods.put(2055441151, method);
                             }
                             unmaskedChar = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable error) {
@@ -118,13 +118,13 @@ public class StringDecryptor {
                 int keyOffset;
                 try {
                     Object[] args = {seed};
-                    Object method = ReflectionCache.methodCache.get(2055470942);
+                    Object method = ReflectionCache.methods.get(2055470942);
                     if (method == null) {
                         char ch = (char) View.resolveSizeAndState(0, 0, 0);
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        method = ((Class) ReflectionCache.lookupClass(ch, 42 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
+                        method = ((Class) ReflectionCache.loadClass(ch, 42 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1),
                                 TextUtils.getCapsMode("", 0, 0))).getMethod("", int.class);
-                        ReflectionCache.methodCache.put(2055470942, method);
+                        ReflectionCache.methods.put(2055470942, method);
                     }
                     keyOffset = (Integer) ((Method) method).invoke(null, args);
                 } catch (Throwable error) {
@@ -138,23 +138,23 @@ public class StringDecryptor {
                         int branchParity = branch % 2;
                         state.length = charCodes.length;
                         char[] decoded = new char[state.length];
-                        state.position = 0;
-                        while ((state.position < state.length ? 0 : 1) != 1) {
-                            decoded[state.position] = (char) (table[charCodes[state.length - 1 - state.position] - offset] - keyOffset);
-                            // The cached method advances state.position.
+                        state.index = 0;
+                        while ((state.index < state.length ? 0 : 1) != 1) {
+                            decoded[state.index] = (char) (table[charCodes[state.length - 1 - state.index] - offset] - keyOffset);
+                            // The cached method advances state.index.
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = state;
                                 args[0] = state;
-                                Object method = ReflectionCache.methodCache.get(-1395080372);
+                                Object method = ReflectionCache.methods.get(-1395080372);
                                 if (method == null) {
                                     char ch = (char) KeyEvent.keyCodeFromString("");
                                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                    method = ((Class) ReflectionCache.lookupClass(ch,
+                                    method = ((Class) ReflectionCache.loadClass(ch,
                                             (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                             + 40, ViewConfiguration.getTouchSlop() >> 8))
                                             .getMethod("", Object.class, Object.class);
-                                    ReflectionCache.methodCache.put(-1395080372, method);
+                                    ReflectionCache.methods.put(-1395080372, method);
                                 }
                                 ((Method) method).invoke(null, args);
                             } catch (Throwable error) {
@@ -167,37 +167,37 @@ public class StringDecryptor {
                     }
                     state.length = codes.length;
                     char[] decoded = new char[state.length];
-                    state.position = 0;
-                    while (state.position < state.length) {
-                        decoded[state.position] = (char) (table[codes[state.length - 1 - state.position] - offset] - keyOffset);
-                        state.position++;
+                    state.index = 0;
+                    while (state.index < state.length) {
+                        decoded[state.index] = (char) (table[codes[state.length - 1 - state.index] - offset] - keyOffset);
+                        state.index++;
                     }
                     out[0] = new String(decoded);
                     return;
                 }
                 state.length = byteCodes.length;
                 char[] decoded = new char[state.length];
-                state.position = 0;
+                state.index = 0;
                 while (true) {
-                    if ((state.position < state.length ? 0 : 1) == 1) {
+                    if ((state.index < state.length ? 0 : 1) == 1) {
                         out[0] = new String(decoded);
                         return;
                     }
                     int branch = decodeFlowCounter + 97;
                     decodeFlowState = branch % 128;
                     int branchParity = branch % 2;
-                    decoded[state.position] = (char) (table[byteCodes[state.length - 1 - state.position] + offset] - keyOffset);
-                    // The cached method advances state.position.
+                    decoded[state.index] = (char) (table[byteCodes[state.length - 1 - state.index] + offset] - keyOffset);
+                    // The cached method advances state.index.
                     try {
                         Object[] args = new Object[2];
                         args[1] = state;
                         args[0] = state;
-                        Object method = ReflectionCache.methodCache.get(-1395080372);
+                        Object method = ReflectionCache.methods.get(-1395080372);
                         if (method == null) {
-                            method = ((Class) ReflectionCache.lookupClass((char) (MotionEvent.axisFromString("") + 1),
+                            method = ((Class) ReflectionCache.loadClass((char) (MotionEvent.axisFromString("") + 1),
                                     89 - AndroidCharacter.getMirror('0'), TextUtils.indexOf("", '0', 0) + 1))
                                     .getMethod("", Object.class, Object.class);
-                            ReflectionCache.methodCache.put(-1395080372, method);
+                            ReflectionCache.methods.put(-1395080372, method);
                         }
                         ((Method) method).invoke(null, args);
                     } catch (Throwable error) {
@@ -375,7 +375,7 @@ public class StringDecryptor {
                 decodeString(messageOffset, null, null,
                         "",
                         messageOut);
-                ExceptionLogger.logException(new Object[]{tag, ((String) messageOut[0]).intern(), readFailure, Boolean.valueOf(false)}, 1705663422,
+                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), readFailure, Boolean.valueOf(false)}, 1705663422,
                         -1705663422, (int) System.currentTimeMillis());
             } catch (Throwable error) {
                 if (stream != null) {
@@ -409,7 +409,7 @@ public class StringDecryptor {
         decodeString(messageOffset, null, null,
                 "",
                 messageOut);
-        ExceptionLogger.logException(new Object[]{tag, ((String) messageOut[0]).intern(), failure, Boolean.valueOf(false)}, 1705663422, -1705663422,
+        AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), failure, Boolean.valueOf(false)}, 1705663422, -1705663422,
                 (int) System.currentTimeMillis());
         return decrypted.toString();
     }

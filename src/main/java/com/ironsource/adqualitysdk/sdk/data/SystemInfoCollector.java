@@ -148,18 +148,18 @@ public final class SystemInfoCollector {
             DecodeState3 state = new DecodeState3();
             state.seed = keyFormula;
             long[] longs = new long[chars.length];
-            state.pos = 0;
-            while (state.pos < chars.length) {
-                int stored = state.pos;
+            state.index = 0;
+            while (state.index < chars.length) {
+                int stored = state.index;
                 long mixed = (Long) invokeCipher(-253918661, new Class[]{int.class, Object.class, Object.class},
-                        (int) chars[state.pos], state, state);
+                        (int) chars[state.index], state, state);
                 longs[stored] = mixed ^ (cipherSeed ^ 0xdc720bd2518c0483L);
                 invokeCipher(-1694653847, new Class[]{Object.class, Object.class}, state, state);
             }
             char[] result = new char[chars.length];
-            state.pos = 0;
-            while (state.pos < chars.length) {
-                result[state.pos] = (char) longs[state.pos];
+            state.index = 0;
+            while (state.index < chars.length) {
+                result[state.index] = (char) longs[state.index];
                 invokeCipher(-1694653847, new Class[]{Object.class, Object.class}, state, state);
             }
             output[0] = new String(result);
@@ -197,7 +197,7 @@ public final class SystemInfoCollector {
         if (selector != 1) {
             result = selector != 2 ? handleApplication(args) : readMemoryInfo(args);
         } else {
-            result = (JSONObject) JsonMerger.dispatch(new Object[]{getCachedIntentInfo()}, -1678243247, 1678243247,
+            result = (JSONObject) JsonHelper.dispatch(new Object[]{getCachedIntentInfo()}, -1678243247, 1678243247,
                     (int) System.currentTimeMillis());
         }
         return result;
@@ -301,7 +301,7 @@ public final class SystemInfoCollector {
     }
 
     private static JSONObject getDefaultInfo() {
-        return (JSONObject) JsonMerger.dispatch(new Object[]{getOrCreatePlaceholderInfo()}, -1678243247, 1678243247,
+        return (JSONObject) JsonHelper.dispatch(new Object[]{getOrCreatePlaceholderInfo()}, -1678243247, 1678243247,
                 (int) System.currentTimeMillis());
     }
 
@@ -385,7 +385,7 @@ public final class SystemInfoCollector {
     public static void mergeCachedInfo(JSONObject collectDeviceInfo) {
         JSONObject cached = loadEnvelope();
         if ((cached != null)) {
-            JsonMerger.merge(collectDeviceInfo, cached);
+            JsonHelper.merge(collectDeviceInfo, cached);
         }
 
     }

@@ -15,7 +15,7 @@ public class ValueWrapper<T> extends Expression {
     }
 
     @Override
-    public final Variant toNode(Request ctx, Context2 context) {
+    public final Variant evaluate(Request ctx, Context2 context) {
         return new Variant(value);
     }
 

@@ -39,106 +39,106 @@ public final class Variant {
       Cursor position = new Cursor();
       // Every slot is filled by the first loop before the second loop narrows it to a char.
       long[] values = new long[length];
-      position.index = 0;
-      while (position.index < length) {
+      position.position = 0;
+      while (position.position < length) {
         int flag = seed + 121;
         cursor = flag % 128;
         if (flag % 2 == 0) {
-          int slot = position.index;
-          char keyChar = keyChars[key % position.index];
-          Object method = Reflector.methodCache.get(2056454045);
+          int slot = position.position;
+          char keyChar = keyChars[key % position.position];
+          Object method = ReflectionCache.methods.get(2056454045);
           if (method == null) {
             char loaderChar = (char) Color.alpha(0);
             long timeout = ViewConfiguration.getGlobalActionKeyTimeout();
-            method = ((Class) Reflector.loadClass(loaderChar,
+            method = ((Class) ReflectionCache.loadClass(loaderChar,
                 (timeout < 0L ? -1 : timeout == 0L ? 0 : 1) + 40, View.getDefaultSize(0, 0)))
                 .getMethod("c", int.class);
-            Reflector.methodCache.put(2056454045, method);
+            ReflectionCache.methods.put(2056454045, method);
           }
           long seedValue = (Long) ((Method) method).invoke(null, new Object[] { (int) keyChar });
-          long index = position.index;
+          long index = position.position;
           long scramble = Variant.key;
-          method = Reflector.methodCache.get(145927912);
+          method = ReflectionCache.methods.get(145927912);
           if (method == null) {
-            method = ((Class) Reflector.loadClass((char) (-1 - android.os.Process.getGidForName("")),
+            method = ((Class) ReflectionCache.loadClass((char) (-1 - android.os.Process.getGidForName("")),
                 (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 41,
                 -1 - android.os.Process.getGidForName("")))
                 .getMethod("b", long.class, long.class, long.class, int.class);
-            Reflector.methodCache.put(145927912, method);
+            ReflectionCache.methods.put(145927912, method);
           }
           values[slot] = (Long) ((Method) method).invoke(null, new Object[] { seedValue, index, scramble, (int) c });
-          method = Reflector.methodCache.get(-182640282);
+          method = ReflectionCache.methods.get(-182640282);
           if (method == null) {
-            method = ((Class) Reflector.loadClass((char) (-1 - TextUtils.indexOf("", '0')),
+            method = ((Class) ReflectionCache.loadClass((char) (-1 - TextUtils.indexOf("", '0')),
                 41 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
                 -1 - TextUtils.lastIndexOf("", '0', 0)))
                 .getMethod("a", Object.class, Object.class);
-            Reflector.methodCache.put(-182640282, method);
+            ReflectionCache.methods.put(-182640282, method);
           }
           ((Method) method).invoke(null, new Object[] { position, position });
         } else {
-          int slot = position.index;
-          char keyChar = keyChars[key + position.index];
-          Object method = Reflector.methodCache.get(2056454045);
+          int slot = position.position;
+          char keyChar = keyChars[key + position.position];
+          Object method = ReflectionCache.methods.get(2056454045);
           if (method == null) {
-            method = ((Class) Reflector.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
+            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getEdgeSlop() >> 16),
                 41 - (ViewConfiguration.getScrollDefaultDelay() >> 16),
                 ViewConfiguration.getFadingEdgeLength() >> 16)).getMethod("c", int.class);
-            Reflector.methodCache.put(2056454045, method);
+            ReflectionCache.methods.put(2056454045, method);
           }
           long seedValue = (Long) ((Method) method).invoke(null, new Object[] { (int) keyChar });
-          long index = position.index;
+          long index = position.position;
           long scramble = Variant.key;
-          method = Reflector.methodCache.get(145927912);
+          method = ReflectionCache.methods.get(145927912);
           if (method == null) {
-            method = ((Class) Reflector.loadClass((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
+            method = ((Class) ReflectionCache.loadClass((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
                 (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 41,
                 -1 - TextUtils.indexOf("", '0')))
                 .getMethod("b", long.class, long.class, long.class, int.class);
-            Reflector.methodCache.put(145927912, method);
+            ReflectionCache.methods.put(145927912, method);
           }
           values[slot] = (Long) ((Method) method).invoke(null, new Object[] { seedValue, index, scramble, (int) c });
-          method = Reflector.methodCache.get(-182640282);
+          method = ReflectionCache.methods.get(-182640282);
           if (method == null) {
             long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-            method = ((Class) Reflector.loadClass((char) (-1
+            method = ((Class) ReflectionCache.loadClass((char) (-1
                 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1)),
                 40 - android.os.Process.getGidForName(""),
                 ViewConfiguration.getMaximumFlingVelocity() >> 16))
                 .getMethod("a", Object.class, Object.class);
-            Reflector.methodCache.put(-182640282, method);
+            ReflectionCache.methods.put(-182640282, method);
           }
           ((Method) method).invoke(null, new Object[] { position, position });
         }
       }
       char[] chars = new char[length];
-      position.index = 0;
-      while (position.index < length) {
+      position.position = 0;
+      while (position.position < length) {
         int flag = seed + 17;
         cursor = flag % 128;
         // The cast to char keeps only the low 16 bits of each long.
-        chars[position.index] = (char) (int) values[position.index];
-        Object method = Reflector.methodCache.get(-182640282);
+        chars[position.position] = (char) (int) values[position.position];
+        Object method = ReflectionCache.methods.get(-182640282);
         if (flag % 2 == 0) {
           if (method == null) {
             char loaderChar = (char) (Color.rgb(0, 0, 0) + 16777216);
             long cpuTime = android.os.Process.getElapsedCpuTime();
-            method = ((Class) Reflector.loadClass(loaderChar,
+            method = ((Class) ReflectionCache.loadClass(loaderChar,
                 (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 40,
                 TextUtils.indexOf("", '0', 0) + 1))
                 .getMethod("a", Object.class, Object.class);
-            Reflector.methodCache.put(-182640282, method);
+            ReflectionCache.methods.put(-182640282, method);
           }
           ((Method) method).invoke(null, new Object[] { position, position });
           int crash = 80 / 0;
         } else {
           if (method == null) {
             long realtime = SystemClock.elapsedRealtime();
-            method = ((Class) Reflector.loadClass((char) (1
+            method = ((Class) ReflectionCache.loadClass((char) (1
                 - (realtime < 0L ? -1 : realtime == 0L ? 0 : 1)),
                 Color.argb(0, 0, 0, 0) + 41, KeyEvent.getMaxKeyCode() >> 16))
                 .getMethod("a", Object.class, Object.class);
-            Reflector.methodCache.put(-182640282, method);
+            ReflectionCache.methods.put(-182640282, method);
           }
           ((Method) method).invoke(null, new Object[] { position, position });
         }

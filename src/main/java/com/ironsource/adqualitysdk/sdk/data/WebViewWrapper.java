@@ -76,15 +76,15 @@ public final class WebViewWrapper
                 source = encoded.toCharArray();
             }
             char[] chars = (char[]) source;
-            DecodeCursor cursor = new DecodeCursor();
-            char[] decoded = DecodeCursor.prepare(cipherKey ^ 0xd884b4dd843f4021L, chars, seed);
-            cursor.index = 4;
-            while ((cursor.index < decoded.length ? 56 : 78) != 78)
+            BitPermuter cursor = new BitPermuter();
+            char[] decoded = BitPermuter.permuteByBits(cipherKey ^ 0xd884b4dd843f4021L, chars, seed);
+            cursor.backIndex = 4;
+            while ((cursor.backIndex < decoded.length ? 56 : 78) != 78)
             {
-                cursor.offset = cursor.index - 4;
-                int position = cursor.index;
-                long mixed = decoded[cursor.index] ^ decoded[cursor.index % 4];
-                long offset = cursor.offset;
+                cursor.frontIndex = cursor.backIndex - 4;
+                int position = cursor.backIndex;
+                long mixed = decoded[cursor.backIndex] ^ decoded[cursor.backIndex % 4];
+                long offset = cursor.frontIndex;
                 long key = cipherKey;
                 Throwable failure;
                 invoke:
@@ -268,7 +268,7 @@ public final class WebViewWrapper
                         289037007, -289037007, (int) System.currentTimeMillis());
 
                 // step 2: create my own webViewClient with the existing as a base
-                DelegatingWebViewClient newWebViewClient = new DelegatingWebViewClient(existingWebViewClient, innerWebViewListener);
+                TrackingWebViewClient newWebViewClient = new TrackingWebViewClient(existingWebViewClient, innerWebViewListener);
 
                 // step 3: save 'my webViewClient'
                 setListener(newWebViewClient);
@@ -350,7 +350,7 @@ public final class WebViewWrapper
                         1692316419, -1692316417, (int) System.currentTimeMillis());
 
                 // step 2: create my own webChromeClient with the existing as a base
-                DelegatingWebChromeClient innerWebChromeClient = new DelegatingWebChromeClient(existingWebChromeClient, jsListener);
+                TrackingWebChromeClient innerWebChromeClient = new TrackingWebChromeClient(existingWebChromeClient, jsListener);
 
                 // step 3: save 'my webChromeClient'
                 setJsListener(innerWebChromeClient);

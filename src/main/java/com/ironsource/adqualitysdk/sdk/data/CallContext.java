@@ -1,0 +1,7 @@
+package com.ironsource.adqualitysdk.sdk.data;
+
+/**
+ * The context that an {@link Invocable} is called in.
+ */
+public interface CallContext {
+}

@@ -1,0 +1,9 @@
+package com.ironsource.adqualitysdk.sdk.data;
+
+/**
+ * Decoder state: the index of the char being decoded and the value taken from the key.
+ */
+public final class DecodeState4 {
+    public int index;
+    public char value;
+}
