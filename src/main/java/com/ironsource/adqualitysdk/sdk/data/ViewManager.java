@@ -27,9 +27,7 @@ public final class ViewManager extends ArgumentReader {
         return list;
     }
 
-    /**
-     * [view, attach Function, detach Function, immediate, arguments]; either Function may be null.
-     */
+    /** [view, attach Function, detach Function, immediate, arguments]. */
     public final Object addAttachStateListener(Context2 context, List<Object> args, Request request) {
         AttachStateListener listener = new AttachStateListener(this, castArgAt(args, 1, Function.class),
                 castArgAt(args, 2, Function.class), getListAt(args, 4), isImmediate(args, 3), request, context);
