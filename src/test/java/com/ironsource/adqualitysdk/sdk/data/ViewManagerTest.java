@@ -82,6 +82,23 @@ public class ViewManagerTest {
         Object listener = manager.addLayoutChangeListener(context, args(view, record), null);
         view.layout(0, 0, 10, 20);
         assertEquals(Collections.singletonList(args(listener, view, 0, 0, 10, 20, 0, 0, 0, 0)), calls);
+        calls.clear();
+        View other = new View(activity);
+        Object deferred = manager.addLayoutChangeListener(context, args(other, record, false, args("a")), null);
+        other.layout(1, 2, 3, 4);
+        assertEquals(0, calls.size());
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(args(deferred, other, 1, 2, 3, 4, 0, 0, 0, 0, "a")), calls);
+    }
+
+    @Test
+    public void broadcastOfAnActionIsDeliveredAtOnce() {
+        Object receiver = manager.registerReceiver(context, args(activity, args("test.NOW"), record), null);
+        activity.sendBroadcast(new Intent("test.NOW").setPackage(activity.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, calls.size());
+        assertSame(receiver, calls.get(0).get(0));
+        assertEquals("test.NOW", ((Intent) calls.get(0).get(2)).getAction());
     }
 
     @Test
