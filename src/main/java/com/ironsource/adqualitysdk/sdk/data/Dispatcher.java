@@ -50,8 +50,10 @@ public final class Dispatcher {
     /**
      * Drops the action wherever it is still waiting to run.
      */
-    public static void cancel(DeferredAction action) {
+    public static synchronized void cancel(DeferredAction action) {
         MainThread.handler().removeCallbacks(action);
-        worker().removeCallbacks(action);
+        if (worker != null) {
+            worker.removeCallbacks(action);
+        }
     }
 }
