@@ -161,7 +161,10 @@ public final class JsonHelper {
         } else if (node instanceof JSONArray) {
             JSONArray array = (JSONArray) node;
             for (int i = 0; i < array.length() && found.size() < limit; i++) {
-                collect(array.opt(i), keys, limit, found);
+                Object element = array.opt(i);
+                if (element instanceof JSONObject || element instanceof JSONArray) {
+                    collect(element, keys, limit, found);
+                }
             }
         }
     }

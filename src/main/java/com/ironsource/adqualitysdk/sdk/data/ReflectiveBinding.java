@@ -92,33 +92,33 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
     private static void decodeChars(int length, String encoded, int charOffset, int rotation, boolean reverse, Object[] result) {
         try {
             char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            CharacterRunnable state = new CharacterRunnable();
+            CharDecodeState state = new CharDecodeState();
             char[] decoded = new char[length];
-            state.runnerInt = 0;
+            state.index = 0;
             int step = decodeCounter + 89;
             decodeState = step % 128;
             int parity = step % 2;
             Throwable failure;
             decode: while (true) {
-                if ((state.runnerInt < length ? 47 : 49) != 47) {
+                if ((state.index < length ? 47 : 49) != 47) {
                     if ((rotation > 0 ? 1 : 0) == 1) {
-                        state.offset = rotation;
+                        state.shift = rotation;
                         char[] copy = new char[length];
                         System.arraycopy(decoded, 0, copy, 0, length);
-                        System.arraycopy(copy, 0, decoded, length - state.offset, state.offset);
-                        System.arraycopy(copy, state.offset, decoded, 0, length - state.offset);
+                        System.arraycopy(copy, 0, decoded, length - state.shift, state.shift);
+                        System.arraycopy(copy, state.shift, decoded, 0, length - state.shift);
                     }
                     if ((reverse ? 52 : 20) == 52) {
                         int reverseStep = decodeCounter + 81;
                         decodeState = reverseStep % 128;
                         int reverseParity = reverseStep % 2;
                         char[] reversed = new char[length];
-                        state.runnerInt = 0;
-                        while (state.runnerInt < length) {
+                        state.index = 0;
+                        while (state.index < length) {
                             int loopStep = decodeState + 53;
                             decodeCounter = loopStep % 128;
                             if (loopStep % 2 != 0) {
-                                reversed[state.runnerInt] = decoded[length % state.runnerInt - 0];
+                                reversed[state.index] = decoded[length % state.index - 0];
                                 try {
                                     Object[] args = new Object[2];
                                     args[1] = state;
@@ -139,7 +139,7 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                                     break decode;
                                 }
                             } else {
-                                reversed[state.runnerInt] = decoded[length - state.runnerInt - 1];
+                                reversed[state.index] = decoded[length - state.index - 1];
                                 try {
                                     Object[] args = new Object[2];
                                     args[1] = state;
@@ -166,9 +166,9 @@ public final class ReflectiveBinding<T> extends ArgumentReader implements Invoca
                 int loopStep = decodeCounter + 89;
                 decodeState = loopStep % 128;
                 int loopParity = loopStep % 2;
-                state.aux = source[state.runnerInt];
-                decoded[state.runnerInt] = (char) (charOffset + state.aux);
-                int index = state.runnerInt;
+                state.current = source[state.index];
+                decoded[state.index] = (char) (charOffset + state.current);
+                int index = state.index;
                 char current = decoded[index];
                 int key = decodeKey;
                 char charValue;

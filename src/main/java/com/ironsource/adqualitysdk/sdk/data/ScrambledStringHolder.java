@@ -250,7 +250,7 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
 
     @Override
     final boolean matchesCompareResult(int result) {
-        // counterA is written by decodeString, so which branch runs here depends on earlier decode
+        // counterA is written by getLabel, so which branch runs here depends on earlier decode
         // calls.
         int step = counterA + 111;
         counterB = step % 128;

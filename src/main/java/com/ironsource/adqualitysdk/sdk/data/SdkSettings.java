@@ -236,10 +236,7 @@ public final class SdkSettings {
         return result;
     }
 
-    /**
-     * The settings in force; until the server's arrive, these are the empty ones: disabled, logging
-     * at INFO.
-     */
+    /** The settings in force: the empty ones, disabled and logging at INFO. */
     public static synchronized SdkSettings getInstance() {
         return instance;
     }

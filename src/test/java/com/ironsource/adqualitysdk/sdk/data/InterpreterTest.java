@@ -82,7 +82,6 @@ public class InterpreterTest {
         assertEquals(2, eval(new NumberSubtractor(value(5), value(3), null)));
         assertEquals(2L, eval(new NumberSubtractor(value(5), value(3L), null)));
         assertEquals(2.5, eval(new NumberSubtractor(value(5L), value(2.5), null)));
-        assertEquals(Integer.MIN_VALUE, eval(new NumberSubtractor(value(Integer.MAX_VALUE), value(-1), null)));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class JsonBridgeTest {
         assertEquals(Arrays.asList(" x ", "y"),
                 JsonBridge2.findStrings(Arrays.asList((Object) new JSONObject(JSON), Arrays.asList("url"), 2)));
         assertEquals(Arrays.asList("y", "3"),
-                JsonBridge2.findStrings(Arrays.asList((Object) new JSONArray("[{\"url\":\"y\"},{\"id\":3}]"),
+                JsonBridge2.findStrings(Arrays.asList((Object) new JSONArray("[\"{url:w}\",{\"url\":\"y\"},{\"id\":3}]"),
                         Arrays.asList("url", "id"), 5)));
     }
 

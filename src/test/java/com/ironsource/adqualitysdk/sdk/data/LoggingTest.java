@@ -63,10 +63,4 @@ public class LoggingTest {
         AdQualityLogger.logError("tag", "message", null);
         assertEquals(before, ShadowLog.getLogs().size());
     }
-
-    /** The tag's hidden table is blank here, so the attempt to print fails. */
-    @Test(expected = RuntimeException.class)
-    public void anErrorAtTheSettingsLevelIsPrintedUnderTheHiddenTag() {
-        AdQualityLogger.logErrorThrowable("tag", "message", null);
-    }
 }

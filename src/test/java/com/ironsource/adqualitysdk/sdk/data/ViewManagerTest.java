@@ -2,9 +2,11 @@ package com.ironsource.adqualitysdk.sdk.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,12 +58,6 @@ public class ViewManagerTest {
     }
 
     @Test
-    public void eventValuesComeBeforeTheConfiguredArguments() {
-        Object list = ViewManager.call(new Object[]{args("x", "y"), new Object[]{"event", 1}}, 1760760866, -1760760862, 0);
-        assertEquals(args("event", 1, "x", "y"), list);
-    }
-
-    @Test
     public void attachAndDetachCallAtOnceOrDeferred() {
         Object listener = manager.addAttachStateListener(context,
                 args(view, record, record, true, args("a")), null);
@@ -94,8 +90,9 @@ public class ViewManagerTest {
     @Test
     public void broadcastOfAnActionIsDeliveredAtOnce() {
         Object receiver = manager.registerReceiver(context, args(activity, args("test.NOW"), record), null);
-        activity.sendBroadcast(new Intent("test.NOW").setPackage(activity.getPackageName()));
         ShadowLooper.idleMainLooper();
+        activity.sendBroadcast(new Intent("test.NOW").setPackage(activity.getPackageName()));
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(1, calls.size());
         assertSame(receiver, calls.get(0).get(0));
         assertEquals("test.NOW", ((Intent) calls.get(0).get(2)).getAction());

@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.http.SslError;
+import android.webkit.ConsoleMessage;
+import android.webkit.JsResult;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,46 +30,80 @@ import java.util.List;
 public class WebViewWrapperTest {
     private final List<String> calls = new ArrayList<>();
 
-    private WebViewClient client(final String name) {
+    private WebViewClient client(final String name, final boolean answer) {
         return new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String url) {
+            public void onPageCommitVisible(WebView view, String url) {
                 calls.add(name + " " + url);
+            }
+
+            @Override
+            public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                calls.add(name + " gone");
+                return answer;
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                calls.add(name + " ssl");
+            }
+        };
+    }
+
+    private WebChromeClient chromeClient(final String name, final boolean answer) {
+        return new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                calls.add(name + " " + title);
+            }
+
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                calls.add(name + " alert");
+                return answer;
+            }
+
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage message) {
+                calls.add(name + " console");
+                return answer;
             }
         };
     }
 
     @Test
-    public void bothWebViewClientsGetEachCallback() {
+    public void webViewClientForwardsEachCallbackToTheAppsClient() {
         WebView webView = new WebView(Robolectric.buildActivity(Activity.class).setup().get());
-        webView.setWebViewClient(client("app"));
+        webView.setWebViewClient(client("app", true));
         WebViewWrapper wrapper = new WebViewWrapper(webView);
         assertFalse(wrapper.isClientAttached());
-        wrapper.attachWebViewClient(client("sdk"));
+        wrapper.attachWebViewClient(client("sdk", false));
         assertTrue(wrapper.isClientAttached());
         assertSame(webView, wrapper.getWebView());
-        assertSame(wrapper.getListener(), shadowOf(webView).getWebViewClient());
-        wrapper.getListener().onPageFinished(webView, "u");
-        assertEquals(List.of("sdk u", "app u"), calls);
+        WebViewClient tracking = wrapper.getListener();
+        assertSame(tracking, shadowOf(webView).getWebViewClient());
+        tracking.onPageCommitVisible(webView, "u");
+        assertTrue(tracking.onRenderProcessGone(webView, null));
+        tracking.onReceivedSslError(webView, null, null);
+        assertEquals(List.of("sdk u", "app u", "sdk gone", "app gone", "app ssl"), calls);
     }
 
     @Test
-    public void bothChromeClientsGetEachCallback() {
+    public void chromeClientForwardsEachCallbackToTheAppsClient() {
         WebView webView = new WebView(Robolectric.buildActivity(Activity.class).setup().get());
-        new WebViewWrapper(webView).attachWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int progress) {
-                calls.add("sdk " + progress);
-            }
-        });
-        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 50);
-        assertEquals(List.of("sdk 50"), calls);
+        webView.setWebChromeClient(chromeClient("app", true));
+        new WebViewWrapper(webView).attachWebChromeClient(chromeClient("sdk", false));
+        WebChromeClient tracking = shadowOf(webView).getWebChromeClient();
+        tracking.onReceivedTitle(webView, "t");
+        assertTrue(tracking.onConsoleMessage(null));
+        assertTrue(tracking.onJsAlert(webView, "u", "m", null));
+        assertEquals(List.of("sdk t", "app t", "sdk console", "app console", "app alert"), calls);
     }
 
     @Test
     public void wrapperOfACollectedViewAttachesNothing() {
         WebViewWrapper wrapper = new WebViewWrapper(null);
-        wrapper.attachWebViewClient(client("sdk"));
+        wrapper.attachWebViewClient(client("sdk", false));
         assertFalse(wrapper.isClientAttached());
         assertNull(wrapper.getListener());
     }
