@@ -32,7 +32,7 @@ public final class Dispatcher {
     }
 
     public static void enqueue(DeferredAction action) {
-        MainThread.handler().post(action);
+        MainThread.post(action);
     }
 
     public static void enqueueDelayed(DeferredAction action, long delayMillis) {
