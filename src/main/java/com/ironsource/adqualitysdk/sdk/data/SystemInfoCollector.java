@@ -211,16 +211,23 @@ public final class SystemInfoCollector {
         return null;
     }
 
+    // The previous call's sample: the rate is taken over the time since it.
+    private static long lastRxBytes = -1L;
+    private static long lastRxTimeMillis;
+
     public static void collectTrafficStats(JSONObject jsonObject) {
         try {
-            long lastRxBytes = TrafficStats.getTotalRxBytes();
-            long lastRxTimeMillis = System.currentTimeMillis();
+            long nowRxBytes = TrafficStats.getTotalRxBytes();
             long nowRxTimeMillis = System.currentTimeMillis();
             // -1 means the device does not report traffic statistics
-            if (lastRxBytes != -1L) {
-                long nowRxBytes = TrafficStats.getTotalRxBytes();
-                int rxBPS = Math.round((nowRxBytes - lastRxBytes) * (1000f / (nowRxTimeMillis - lastRxTimeMillis)));
-                jsonObject.put(decodeText(4, 85, ""), rxBPS);
+            if (nowRxBytes != -1L) {
+                // The first call, or one in the same millisecond, has no interval and gives no rate.
+                if (lastRxBytes != -1L && nowRxTimeMillis > lastRxTimeMillis) {
+                    int rxBPS = Math.round((nowRxBytes - lastRxBytes) * (1000f / (nowRxTimeMillis - lastRxTimeMillis)));
+                    jsonObject.put(decodeText(4, 85, ""), rxBPS);
+                }
+                lastRxBytes = nowRxBytes;
+                lastRxTimeMillis = nowRxTimeMillis;
                 jsonObject.put(decodeText(4, 10, ""), nowRxBytes);
             }
         } catch (Throwable t) {
