@@ -27,6 +27,9 @@ public final class SystemInfoCollector {
 
     private static JSONObject defaultInfo;
     private static JSONObject intentBatteryInfo;
+    // The previous call's sample: the rate is taken over the time since it.
+    private static long lastRxBytes = -1L;
+    private static long lastRxTimeMillis;
     private static char cipherKey;
     private static char[] cipherTable;
     private static long cipherSeed;
@@ -210,10 +213,6 @@ public final class SystemInfoCollector {
         }
         return null;
     }
-
-    // The previous call's sample: the rate is taken over the time since it.
-    private static long lastRxBytes = -1L;
-    private static long lastRxTimeMillis;
 
     public static void collectTrafficStats(JSONObject jsonObject) {
         try {
