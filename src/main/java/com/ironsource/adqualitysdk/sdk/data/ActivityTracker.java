@@ -153,7 +153,7 @@ public abstract class ActivityTracker {
                     source = encoded;
                 }
                 char[] s = (char[]) source;
-                DecodeState5 decodeState5 = new DecodeState5();
+                GridDecodeState state = new GridDecodeState();
                 char[] table = charTable;
                 Throwable failure;
                 decode: {
@@ -213,33 +213,33 @@ public abstract class ActivityTracker {
                         int step = cursorB + 79;
                         cursorA = step % 128;
                         if (step % 2 == 0) {
-                            decodeState5.index = 1;
+                            state.index = 1;
                         } else {
-                            decodeState5.index = 0;
+                            state.index = 0;
                         }
-                        while (decodeState5.index < n4) {
+                        while (state.index < n4) {
                             int pairStep = cursorA + 27;
                             cursorB = pairStep % 128;
                             pair: {
                                 samePair: {
                                     if ((pairStep % 2 != 0 ? 1 : 0) != 0) {
-                                        decodeState5.first = s[decodeState5.index];
-                                        decodeState5.second = s[decodeState5.index * 1];
-                                        if (decodeState5.first == decodeState5.second) {
+                                        state.first = s[state.index];
+                                        state.second = s[state.index * 1];
+                                        if (state.first == state.second) {
                                             break samePair;
                                         }
                                     } else {
-                                        decodeState5.first = s[decodeState5.index];
-                                        decodeState5.second = s[decodeState5.index + 1];
-                                        if ((decodeState5.first == decodeState5.second ? 81 : 32) == 81) {
+                                        state.first = s[state.index];
+                                        state.second = s[state.index + 1];
+                                        if ((state.first == state.second ? 81 : 32) == 81) {
                                             break samePair;
                                         }
                                     }
                                     int lookup;
                                     try {
-                                        Object[] args = {decodeState5, decodeState5, (int) c2, decodeState5,
-                                                decodeState5, (int) c2, decodeState5, decodeState5, (int) c2,
-                                                decodeState5, decodeState5, (int) c2, decodeState5};
+                                        Object[] args = {state, state, (int) c2, state,
+                                                state, (int) c2, state, state, (int) c2,
+                                                state, state, (int) c2, state};
                                         Object method = ReflectionCache.methods.get(1711075481);
                                         if (method == null) {
                                             char c = (char) (ViewConfiguration.getTapTimeout() >> 16);
@@ -259,12 +259,12 @@ public abstract class ActivityTracker {
                                         failure = e;
                                         break decode;
                                     }
-                                    if (lookup == decodeState5.col2) {
+                                    if (lookup == state.col2) {
                                         int n5;
                                         try {
-                                            Object[] args = {decodeState5, decodeState5, (int) c2, (int) c2,
-                                                    decodeState5, decodeState5, (int) c2, (int) c2, decodeState5,
-                                                    (int) c2, decodeState5};
+                                            Object[] args = {state, state, (int) c2, (int) c2,
+                                                    state, state, (int) c2, (int) c2, state,
+                                                    (int) c2, state};
                                             Object method = ReflectionCache.methods.get(916988838);
                                             if (method == null) {
                                                 char c = (char) (-1 - ImageFormat.getBitsPerPixel(0));
@@ -282,34 +282,34 @@ public abstract class ActivityTracker {
                                             failure = e;
                                             break decode;
                                         }
-                                        int n6 = decodeState5.row2 * c2 + decodeState5.col2;
-                                        cArray[decodeState5.index] = table[n5];
-                                        cArray[decodeState5.index + 1] = table[n6];
+                                        int n6 = state.row2 * c2 + state.col2;
+                                        cArray[state.index] = table[n5];
+                                        cArray[state.index + 1] = table[n6];
                                         break pair;
                                     }
-                                    if ((decodeState5.row1 == decodeState5.row2 ? 31 : 13) != 13) {
-                                        decodeState5.col1 = (decodeState5.col1 + c2 - 1) % c2;
-                                        decodeState5.col2 = (decodeState5.col2 + c2 - 1) % c2;
-                                        int n7 = decodeState5.row1 * c2 + decodeState5.col1;
-                                        int n8 = decodeState5.row2 * c2 + decodeState5.col2;
-                                        cArray[decodeState5.index] = table[n7];
-                                        cArray[decodeState5.index + 1] = table[n8];
+                                    if ((state.row1 == state.row2 ? 31 : 13) != 13) {
+                                        state.col1 = (state.col1 + c2 - 1) % c2;
+                                        state.col2 = (state.col2 + c2 - 1) % c2;
+                                        int n7 = state.row1 * c2 + state.col1;
+                                        int n8 = state.row2 * c2 + state.col2;
+                                        cArray[state.index] = table[n7];
+                                        cArray[state.index + 1] = table[n8];
                                         break pair;
                                     }
-                                    int n7 = decodeState5.row1 * c2 + decodeState5.col2;
-                                    int n8 = decodeState5.row2 * c2 + decodeState5.col1;
-                                    cArray[decodeState5.index] = table[n7];
-                                    cArray[decodeState5.index + 1] = table[n8];
+                                    int n7 = state.row1 * c2 + state.col2;
+                                    int n8 = state.row2 * c2 + state.col1;
+                                    cArray[state.index] = table[n7];
+                                    cArray[state.index + 1] = table[n8];
                                     int swapStep = cursorB + 77;
                                     cursorA = swapStep % 128;
                                     break pair;
                                 }
                                 int sameStep = cursorB + 103;
                                 cursorA = sameStep % 128;
-                                cArray[decodeState5.index] = (char) (decodeState5.first - shiftDown);
-                                cArray[decodeState5.index + 1] = (char) (decodeState5.second - shiftDown);
+                                cArray[state.index] = (char) (state.first - shiftDown);
+                                cArray[state.index + 1] = (char) (state.second - shiftDown);
                             }
-                            decodeState5.index += 2;
+                            state.index += 2;
                             int nextStep = cursorB + 55;
                             cursorA = nextStep % 128;
                         }

@@ -116,7 +116,7 @@ public class AdEventPayload extends ArgumentReader implements Invocable {
                 source = encoded.toCharArray();
             }
             char[] input = (char[]) source;
-            DecodeState5 state = new DecodeState5();
+            GridDecodeState state = new GridDecodeState();
             char[] grid = substitutionGrid;
             Throwable failure;
             decode: {

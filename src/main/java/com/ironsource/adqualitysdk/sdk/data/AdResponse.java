@@ -88,7 +88,7 @@ public final class AdResponse {
             decodeLow = tick % 128;
             int parity = tick % 2;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            DecodeState3 cursor = new DecodeState3();
+            SeedDecodeState cursor = new SeedDecodeState();
             cursor.seed = seed;
             int length = chars.length;
             long[] mixed = new long[length];

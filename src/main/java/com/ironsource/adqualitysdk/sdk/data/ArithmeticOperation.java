@@ -18,7 +18,7 @@ public abstract class ArithmeticOperation extends BinaryExpression {
     public abstract String decodeString();
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         Number a = getLeft().evaluate(request, context).asNumber();
         Number b = getRight().evaluate(request, context).asNumber();
         if (a == null || b == null) {

@@ -18,7 +18,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private static int decodeStateB = 1;
     private static long decodeKey = 4294687950399157251L;
     private Function attachHandler;
-    final Context2 context2;
+    final ScriptContext scriptContext;
     private Function detachHandler;
     private boolean immediate;
     final Request request;
@@ -26,14 +26,14 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private ViewManager outer;
     private List views;
 
-    AttachStateListener(ViewManager viewManager, Function attachHandler, Function detachHandler, List list, boolean immediate, Request request, Context2 context2) {
+    AttachStateListener(ViewManager viewManager, Function attachHandler, Function detachHandler, List list, boolean immediate, Request request, ScriptContext scriptContext) {
         this.outer = viewManager;
         this.attachHandler = attachHandler;
         this.detachHandler = detachHandler;
         this.views = list;
         this.immediate = immediate;
         this.request = request;
-        this.context2 = context2;
+        this.scriptContext = scriptContext;
     }
 
     // Decodes an obfuscated string and stores it in result[0].
@@ -71,7 +71,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                 }
             }
             char[] chars = (char[]) source;
-            DecodeState3 state = new DecodeState3();
+            SeedDecodeState state = new SeedDecodeState();
             state.seed = seed;
             int length = chars.length;
             long[] values = new long[length];
@@ -202,14 +202,14 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                     list = (List) ViewManager.call(new Object[]{this.views, new Object[]{this, view}}, 1760760866, -1760760862,
                             (int) System.currentTimeMillis());
                     if ((immediate ? 1 : 0) != 0) {
-                        function.apply(request, context2, list);
+                        function.apply(request, scriptContext, list);
                         break done;
                     }
                 } else {
                     list = (List) ViewManager.call(new Object[]{this.views, new Object[]{this, view}}, 1760760866, -1760760862,
                             (int) System.currentTimeMillis());
                     if ((immediate ? 64 : 98) != 98) {
-                        function.apply(request, context2, list);
+                        function.apply(request, scriptContext, list);
                         break done;
                     }
                 }
@@ -218,12 +218,12 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                 Dispatcher.dispatch(new Object[]{new DeferredAction() {
                     @Override
                     public final void run() {
-                        function.apply(listener.request, listener.context2, results);
+                        function.apply(listener.request, listener.scriptContext, results);
                     }
                 }}, -580815478, 580815478, (int) System.currentTimeMillis());
                 return;
             } catch (Throwable e) {
-                String tag = context2.getTag();
+                String tag = scriptContext.getTag();
                 StringBuilder builder = new StringBuilder();
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                 int seed = 58170 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);

@@ -8,5 +8,5 @@ public abstract class BaseNode {
     /**
      * Evaluates this node with the script's functions and the evaluation context.
      */
-    public abstract Variant evaluate(Request request, Context2 context);
+    public abstract Variant evaluate(Request request, ScriptContext context);
 }

@@ -20,7 +20,7 @@ public abstract class BaseStringDecoder extends BinaryExpression {
     public abstract String getLabel();
 
     @Override
-    public Variant evaluate(Request request, Context2 context) {
+    public Variant evaluate(Request request, ScriptContext context) {
         Object a = getLeft().evaluate(request, context).getValue();
         Object b = getRight().evaluate(request, context).getValue();
         return new Variant(compares(a, b));

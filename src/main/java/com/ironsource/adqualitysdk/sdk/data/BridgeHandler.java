@@ -194,7 +194,7 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                 hashSource = hash.toCharArray();
             }
             char[] hashChars = (char[]) hashSource;
-            DecodeState4 state = new DecodeState4();
+            KeyDecodeState state = new KeyDecodeState();
             int keyLength = keyChars.length;
             char[] keyDecoded = new char[keyLength];
             int key1Length = key1Chars.length;

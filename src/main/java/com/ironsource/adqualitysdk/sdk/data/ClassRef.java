@@ -112,7 +112,7 @@ public final class ClassRef extends Expression {
     }
 
     @Override
-    public final Variant evaluate(final Request request, final Context2 context) {
+    public final Variant evaluate(final Request request, final ScriptContext context) {
         // The lookup goes through the context's class loader holder, not this class's own loader.
         final ClassLoaderHolder classLoader = context.getClassLoader();
         String text = this.text;

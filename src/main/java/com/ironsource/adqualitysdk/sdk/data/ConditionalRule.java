@@ -32,7 +32,7 @@ public final class ConditionalRule extends BaseNode {
     private static void decodeString(int length, byte offset, String str, Object[] result) {
         try {
             char[] chars = str != null ? str.toCharArray() : null;
-            DecodeState5 state = new DecodeState5();
+            GridDecodeState state = new GridDecodeState();
             char[] table = encodedChars;
             if (table != null) {
                 int step = decodeIndexB + 107;
@@ -363,7 +363,7 @@ public final class ConditionalRule extends BaseNode {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         int step = lastIndex + 13;
         cursor = step % 128;
         int parity = step % 2;

@@ -11,7 +11,7 @@ public final class ConstantRule extends BaseNode {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         return new Variant(value);
     }
 }

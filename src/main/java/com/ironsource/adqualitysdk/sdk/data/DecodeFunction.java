@@ -286,7 +286,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
      */
     private static Object resolveCall(Object[] args) {
         DecodeFunction element = (DecodeFunction) args[0];
-        Context2 context = (Context2) args[1];
+        ScriptContext context = (ScriptContext) args[1];
         List<Object> list = (List<Object>) args[2];
         Request request = (Request) args[3];
         int parity = tempIndex + 75;
@@ -381,7 +381,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runFirst(Context2 context, List<Object> args, Request request) {
+    public final Object runFirst(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 67 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
@@ -400,7 +400,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runSecond(Context2 context, List<Object> args, Request request) {
+    public final Object runSecond(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 27 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean odd = tempIndex % 2 != 0;
@@ -428,7 +428,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runThird(Context2 context, List<Object> args, Request request) {
+    public final Object runThird(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 5 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
@@ -441,7 +441,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runFourth(Context2 context, List<Object> args, Request request) {
+    public final Object runFourth(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 11 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         if (tempIndex % 2 == 0)
@@ -468,12 +468,12 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final DeferredAction buildResult(Context2 context, List<Object> args, Request request) {
+    public final DeferredAction buildResult(ScriptContext context, List<Object> args, Request request) {
         return (DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
     }
 
     @Override
-    public final Object runFifth(Context2 context, List<Object> args, Request request) {
+    public final Object runFifth(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 81 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
@@ -485,7 +485,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runSixth(Context2 context, List<Object> args, Request request) {
+    public final Object runSixth(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 95 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         if (tempIndex % 2 == 0)

@@ -128,7 +128,7 @@ public class DelegatingWrapper extends BaseNode {
     }
 
     @Override
-    public Variant evaluate(Request request, Context2 context2) {
+    public Variant evaluate(Request request, ScriptContext scriptContext) {
         int round = flowRound + 55;
         flowStep = round % 128;
         if (round % 2 != 0) {
@@ -146,9 +146,9 @@ public class DelegatingWrapper extends BaseNode {
         Variant variant;
         if (next % 2 != 0) {
             // Request and context are passed through unchanged to the delegate.
-            variant = mDelegate.evaluate(request, context2);
+            variant = mDelegate.evaluate(request, scriptContext);
         } else {
-            variant = mDelegate.evaluate(request, context2);
+            variant = mDelegate.evaluate(request, scriptContext);
             // always throws NullPointerException
             ((Object) null).hashCode();
         }

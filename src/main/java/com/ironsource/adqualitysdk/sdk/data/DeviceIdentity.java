@@ -43,7 +43,7 @@ public final class DeviceIdentity {
     private static void decrypt(int count, byte seed, String input, Object[] output) {
         try {
             char[] data = (char[]) ((input != null ? 0 : 1) != 1 ? input.toCharArray() : input);
-            DecodeState5 block = new DecodeState5();
+            GridDecodeState block = new GridDecodeState();
             char[] table = encodedTable;
             Throwable failure;
             decode:

@@ -164,7 +164,7 @@ public final class EnabledRule extends DelegatingWrapper {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         int step = cursor + 9;
         lastIndex = step % 128;
         int parity = step % 2;

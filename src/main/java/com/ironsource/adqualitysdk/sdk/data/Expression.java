@@ -15,7 +15,7 @@ public abstract class Expression extends BaseNode {
     /**
      * Evaluates this node; a node that gives no value yields a Variant of null.
      */
-    public final Variant evaluateSafe(Request request, Context2 context) {
+    public final Variant evaluateSafe(Request request, ScriptContext context) {
         Variant result = evaluate(request, context);
         return result != null ? result : new Variant(null);
     }

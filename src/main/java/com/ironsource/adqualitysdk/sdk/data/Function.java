@@ -4,11 +4,11 @@ import java.util.List;
 
 /**
  * A function that a script calls by name. The program that runs the script hands them in, through
- * {@link Request} and {@link Context2#getFunctions()}.
+ * {@link Request} and {@link ScriptContext#getFunctions()}.
  */
 public interface Function {
 
-    Variant apply(Request request, Context2 context, List<Object> args);
+    Variant apply(Request request, ScriptContext context, List<Object> args);
 
     /**
      * Names the function in logs.

@@ -343,7 +343,7 @@ public class FunctionCall extends Expression {
      * @param evaluationContext the evaluation context
      * @return the list
      */
-    final List<Object> evaluateArgs(Request request, Context2 evaluationContext) {
+    final List<Object> evaluateArgs(Request request, ScriptContext evaluationContext) {
         List<Object> list = new ArrayList<>();
         Expression[] expressions = args;
         int length = expressions.length;
@@ -459,7 +459,7 @@ public class FunctionCall extends Expression {
      * @return the variant
      */
     @Override
-    public Variant evaluate(Request request, Context2 evaluationContext) {
+    public Variant evaluate(Request request, ScriptContext evaluationContext) {
         int next = state + 89;
         seed = next % 128;
         int parity = next % 2;

@@ -8,5 +8,5 @@ import java.util.List;
  */
 public interface FunctionInvoker {
 
-    Object invoke(Context2 context, String name, List<Object> args, Request request);
+    Object invoke(ScriptContext context, String name, List<Object> args, Request request);
 }

@@ -8,33 +8,33 @@ import java.util.List;
 
 final class IntentReceiver extends BroadcastReceiver {
     final List args;
-    final Context2 context2;
+    final ScriptContext scriptContext;
     final Function function;
     private boolean immediate;
     final Request request;
     private ViewManager viewManager;
 
-    IntentReceiver(ViewManager viewManager, boolean immediate, Function function, Request request, Context2 context2, List list) {
+    IntentReceiver(ViewManager viewManager, boolean immediate, Function function, Request request, ScriptContext scriptContext, List list) {
         this.viewManager = viewManager;
         this.immediate = immediate;
         this.function = function;
         this.request = request;
-        this.context2 = context2;
+        this.scriptContext = scriptContext;
         this.args = list;
     }
 
-    final void dispatchReceive(Function function, Request request, Context2 context2, List<Object> list, Context context, Intent intent) {
-        function.apply(request, context2, (List) ViewManager.call(new Object[]{list, new Object[]{this, context, intent}}, 1760760866, -1760760862, (int) System.currentTimeMillis()));
+    final void dispatchReceive(Function function, Request request, ScriptContext scriptContext, List<Object> list, Context context, Intent intent) {
+        function.apply(request, scriptContext, (List) ViewManager.call(new Object[]{list, new Object[]{this, context, intent}}, 1760760866, -1760760862, (int) System.currentTimeMillis()));
     }
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         if (this.immediate) {
-            dispatchReceive(this.function, this.request, this.context2, this.args, context, intent);
+            dispatchReceive(this.function, this.request, this.scriptContext, this.args, context, intent);
         } else {
             Dispatcher.dispatch(new Object[]{new DeferredAction() {
                 public final void run() {
-                    dispatchReceive(function, request, context2, args, context, intent);
+                    dispatchReceive(function, request, scriptContext, args, context, intent);
                 }
             }}, -580815478, 580815478, (int) System.currentTimeMillis());
         }

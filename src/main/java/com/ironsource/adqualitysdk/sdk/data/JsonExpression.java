@@ -286,7 +286,7 @@ public final class JsonExpression
 
   // Indexes the left value with the right one; logs and yields a null value when that is not possible.
   @Override
-  public final Variant evaluate(Request request, Context2 context)
+  public final Variant evaluate(Request request, ScriptContext context)
   {
     int i = sequenceCounterA + 119;
     sequenceCounterB = i % 128;

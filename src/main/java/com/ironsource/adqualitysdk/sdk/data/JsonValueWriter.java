@@ -212,7 +212,7 @@ public final class JsonValueWriter extends BinaryExpression {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         // The extra arguments are not used by dispatch, which always forwards to writeValue.
         return (Variant) dispatch(new Object[]{this, request, context}, 1362611042, -1362611042, System.identityHashCode(this));
     }
@@ -225,7 +225,7 @@ public final class JsonValueWriter extends BinaryExpression {
     private static Object writeValue(Object[] args) {
         JsonValueWriter writer = (JsonValueWriter) args[0];
         Request request = (Request) args[1];
-        Context2 context = (Context2) args[2];
+        ScriptContext context = (ScriptContext) args[2];
         // The key and the value are evaluated before the collection expression, so their side
         // effects happen first. Both run even if the write later fails.
         Variant index = writer.getRight().evaluate(request, context);

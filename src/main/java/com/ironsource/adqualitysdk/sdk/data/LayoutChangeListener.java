@@ -15,20 +15,20 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     private static long decodeKey = -8492630176305629563L;
     private static int decodeStateA;
     private static int decodeStateB = 1;
-    final Context2 context2;
+    final ScriptContext scriptContext;
     private boolean immediate;
     final Function function;
     final Request request;
     private ViewManager viewManager;
     private List views;
 
-    LayoutChangeListener(ViewManager viewManager, List list, boolean immediate, Function function, Request request, Context2 context2) {
+    LayoutChangeListener(ViewManager viewManager, List list, boolean immediate, Function function, Request request, ScriptContext scriptContext) {
         this.viewManager = viewManager;
         this.views = list;
         this.immediate = immediate;
         this.function = function;
         this.request = request;
-        this.context2 = context2;
+        this.scriptContext = scriptContext;
     }
 
     // Decodes an obfuscated string and stores it in result[0].
@@ -38,7 +38,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
             decodeCounterB = counter % 128;
             int parity = counter % 2;
             char[] chars = (char[]) ((encoded != null ? 91 : 64) != 64 ? encoded.toCharArray() : (Object) encoded);
-            DecodeState3 state = new DecodeState3();
+            SeedDecodeState state = new SeedDecodeState();
             state.seed = seed;
             int length = chars.length;
             long[] values = new long[length];
@@ -187,7 +187,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if ((immediate ? 79 : 84) == 84) {
                     Dispatcher.dispatch(new Object[]{new DeferredAction() {
                         public final void run() {
-                            function.apply(request, context2, list);
+                            function.apply(request, scriptContext, list);
                         }
 
                     }}, -580815478, 580815478, (int) System.currentTimeMillis());
@@ -202,17 +202,17 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
             int nextParity = next % 2;
             try {
                 if ((nextParity != 0 ? 1 : 0) != 1) {
-                    function.apply(request, context2, list);
+                    function.apply(request, scriptContext, list);
                     return;
                 }
-                function.apply(request, context2, list);
+                function.apply(request, scriptContext, list);
                 ((Object) null).hashCode();
                 return;
             } catch (Throwable e) {
                 failure = e;
             }
         }
-        String tag = context2.getTag();
+        String tag = scriptContext.getTag();
         StringBuilder builder = new StringBuilder();
         float scrollFriction = ViewConfiguration.getScrollFriction();
         int seed = 20640 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);

@@ -90,7 +90,7 @@ public final class NodeList extends Expression {
     }
 
     @Override
-    public final Variant evaluate(final Request request, final Context2 context) {
+    public final Variant evaluate(final Request request, final ScriptContext context) {
         // Children are evaluated in array order, and their values keep that order. A node with no
         // children yields a Variant over an empty list.
         final List<Object> list = new ArrayList<>();

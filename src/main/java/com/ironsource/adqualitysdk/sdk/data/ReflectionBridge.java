@@ -66,7 +66,7 @@ public final class ReflectionBridge extends ArgumentReader {
             }
             char[] keyChars = (char[]) keySource;
             char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
-            DecodeState4 state = new DecodeState4();
+            KeyDecodeState state = new KeyDecodeState();
             int keyLength = keyChars.length;
             char[] keyCopy = new char[keyLength];
             int tableLength = tableChars.length;
@@ -177,7 +177,7 @@ public final class ReflectionBridge extends ArgumentReader {
         return c;
     }
 
-    public static Object callMethod(Context2 context, List<Object> list) {
+    public static Object callMethod(ScriptContext context, List<Object> list) {
         Class cls = castArgAt(list, 0, Class.class);
         List arguments = new ArrayList<>();
         if (list.size() > 1) {

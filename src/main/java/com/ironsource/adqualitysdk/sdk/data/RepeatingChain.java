@@ -53,7 +53,7 @@ public final class RepeatingChain extends BaseNode {
     }
 
     private static Variant evaluateOrEmpty(Expression expr,
-                                  Request request, Context2 context) {
+                                  Request request, ScriptContext context) {
         return expr == null ? new Variant(null) : expr.evaluate(request, context);
     }
 
@@ -64,7 +64,7 @@ public final class RepeatingChain extends BaseNode {
     // Decodes an encoded string literal into res[0] using a digraph substitution over the key table.
     private static void decode(int len, byte expRnd, String message, Object[] res) {
         char[] charArray = message != null ? message.toCharArray() : null;
-        DecodeState5 decodeState5 = new DecodeState5();
+        GridDecodeState state = new GridDecodeState();
         char[] table = keyTable;
         if (table != null) {
             int length = table.length;
@@ -116,17 +116,17 @@ public final class RepeatingChain extends BaseNode {
             pairLength = len;
         }
         if (pairLength > 1) {
-            decodeState5.index = 0;
+            state.index = 0;
 
-            while (decodeState5.index < pairLength) {
-                decodeState5.first = charArray[decodeState5.index];
-                decodeState5.second = charArray[decodeState5.index + 1];
-                if (decodeState5.first != decodeState5.second) {
+            while (state.index < pairLength) {
+                state.first = charArray[state.index];
+                state.second = charArray[state.index + 1];
+                if (state.first != state.second) {
                     int c1;
                     try {
-                        Object[] c1Args = {decodeState5, decodeState5, (int) keyCharValue, decodeState5,
-                                decodeState5, (int) keyCharValue, decodeState5, decodeState5, (int) keyCharValue,
-                                decodeState5, decodeState5, (int) keyCharValue, decodeState5};
+                        Object[] c1Args = {state, state, (int) keyCharValue, state,
+                                state, (int) keyCharValue, state, state, (int) keyCharValue,
+                                state, state, (int) keyCharValue, state};
                         Object c1Value = ReflectionCache.methods.get(1711075481);
                         if (c1Value == null) {
                             c1Value = ((Class<?>) ReflectionCache.loadClass((char) (-1 - TextUtils.lastIndexOf("", '0', 0, 0)),
@@ -142,12 +142,12 @@ public final class RepeatingChain extends BaseNode {
                         Throwable cause = e.getCause();
                         throw rethrow(cause != null ? cause : e);
                     }
-                    if (c1 == decodeState5.col2) {
+                    if (c1 == state.col2) {
                         int col1;
                         try {
-                            Object[] col1Args = {decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue,
-                                    decodeState5, decodeState5, (int) keyCharValue, (int) keyCharValue, decodeState5,
-                                    (int) keyCharValue, decodeState5};
+                            Object[] col1Args = {state, state, (int) keyCharValue, (int) keyCharValue,
+                                    state, state, (int) keyCharValue, (int) keyCharValue, state,
+                                    (int) keyCharValue, state};
                             Object col1Value = ReflectionCache.methods.get(916988838);
                             if (col1Value == null) {
                                 col1Value = ((Class<?>) ReflectionCache.loadClass((char) TextUtils.indexOf("", ""),
@@ -163,27 +163,27 @@ public final class RepeatingChain extends BaseNode {
                             Throwable cause = e.getCause();
                             throw rethrow(cause != null ? cause : e);
                         }
-                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col2;
-                        modifiedArray[decodeState5.index] = table[col1];
-                        modifiedArray[decodeState5.index + 1] = table[col2];
-                    } else if (decodeState5.row1 == decodeState5.row2) {
-                        decodeState5.col1 = (decodeState5.col1 + keyCharValue - 1) % keyCharValue;
-                        decodeState5.col2 = (decodeState5.col2 + keyCharValue - 1) % keyCharValue;
-                        int col1 = decodeState5.row1 * keyCharValue + decodeState5.col1;
-                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col2;
-                        modifiedArray[decodeState5.index] = table[col1];
-                        modifiedArray[decodeState5.index + 1] = table[col2];
+                        int col2 = state.row2 * keyCharValue + state.col2;
+                        modifiedArray[state.index] = table[col1];
+                        modifiedArray[state.index + 1] = table[col2];
+                    } else if (state.row1 == state.row2) {
+                        state.col1 = (state.col1 + keyCharValue - 1) % keyCharValue;
+                        state.col2 = (state.col2 + keyCharValue - 1) % keyCharValue;
+                        int col1 = state.row1 * keyCharValue + state.col1;
+                        int col2 = state.row2 * keyCharValue + state.col2;
+                        modifiedArray[state.index] = table[col1];
+                        modifiedArray[state.index + 1] = table[col2];
                     } else {
-                        int col1 = decodeState5.row1 * keyCharValue + decodeState5.col2;
-                        int col2 = decodeState5.row2 * keyCharValue + decodeState5.col1;
-                        modifiedArray[decodeState5.index] = table[col1];
-                        modifiedArray[decodeState5.index + 1] = table[col2];
+                        int col1 = state.row1 * keyCharValue + state.col2;
+                        int col2 = state.row2 * keyCharValue + state.col1;
+                        modifiedArray[state.index] = table[col1];
+                        modifiedArray[state.index + 1] = table[col2];
                     }
                 } else {
-                    modifiedArray[decodeState5.index] = (char) (decodeState5.first - expRnd);
-                    modifiedArray[decodeState5.index + 1] = (char) (decodeState5.second - expRnd);
+                    modifiedArray[state.index] = (char) (state.first - expRnd);
+                    modifiedArray[state.index + 1] = (char) (state.second - expRnd);
                 }
-                decodeState5.index += 2;
+                state.index += 2;
             }
         }
 
@@ -226,7 +226,7 @@ public final class RepeatingChain extends BaseNode {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         evaluateOrEmpty(first, request, context);
         for (; ; ) {
             if (second.evaluate(request, context).matchesSelf()) {

@@ -9,23 +9,23 @@ import java.util.List;
 public interface SchedulingFunctions {
 
     /** Enqueues the action on the main thread. */
-    Object runFirst(Context2 context, List<Object> args, Request request);
+    Object runFirst(ScriptContext context, List<Object> args, Request request);
 
     /** Enqueues the action on the main thread after a delay. */
-    Object runSecond(Context2 context, List<Object> args, Request request);
+    Object runSecond(ScriptContext context, List<Object> args, Request request);
 
     /** Enqueues the action on the main thread through the dispatcher's key. */
-    Object runThird(Context2 context, List<Object> args, Request request);
+    Object runThird(ScriptContext context, List<Object> args, Request request);
 
     /** Executes the action on the worker thread. */
-    Object runFourth(Context2 context, List<Object> args, Request request);
+    Object runFourth(ScriptContext context, List<Object> args, Request request);
 
     /** Cancels the action. */
-    Object runFifth(Context2 context, List<Object> args, Request request);
+    Object runFifth(ScriptContext context, List<Object> args, Request request);
 
     /** Executes the action on the worker thread after a delay. */
-    Object runSixth(Context2 context, List<Object> args, Request request);
+    Object runSixth(ScriptContext context, List<Object> args, Request request);
 
     /** Builds the action without scheduling it. */
-    DeferredAction buildResult(Context2 context, List<Object> args, Request request);
+    DeferredAction buildResult(ScriptContext context, List<Object> args, Request request);
 }

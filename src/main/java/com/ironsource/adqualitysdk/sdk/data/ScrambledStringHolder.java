@@ -51,7 +51,7 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
                 source = data.toCharArray();
             }
             char[] data_arr = (char[]) source;
-            DecodeState5 s = new DecodeState5();
+            GridDecodeState s = new GridDecodeState();
             // Every alphabet char is mapped through the reflective helper C into a new array, so
             // the static alphabet itself is never modified.
             char[] charset = alphabet;

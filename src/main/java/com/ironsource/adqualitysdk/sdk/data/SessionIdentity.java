@@ -51,7 +51,7 @@ public final class SessionIdentity extends SettingsHolder {
                 encodedValue = encoded;
             }
             char[] encodedChars = (char[]) encodedValue;
-            DecodeState3 state = new DecodeState3();
+            SeedDecodeState state = new SeedDecodeState();
             state.seed = key;
             int length = encodedChars.length;
             long[] rawValues = new long[length];

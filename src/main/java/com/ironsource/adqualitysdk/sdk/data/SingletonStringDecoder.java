@@ -267,7 +267,7 @@ public final class SingletonStringDecoder extends Expression {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         Variant result = new Variant(null);
         int next = callCounter + 53;
         callToggle = next % 128;

@@ -36,7 +36,7 @@ public final class StringDecoder extends ClassLoaderHolder {
                 raw = source;
             }
             char[] chars = (char[]) raw;
-            DecodeState5 context = new DecodeState5();
+            GridDecodeState context = new GridDecodeState();
             char[] table = keyTable;
             if (table != null) {
                 int tableLength = table.length;

@@ -71,7 +71,7 @@ public final class SystemInfoCollector {
             } else {
                 chars = source.toCharArray();
             }
-            DecodeState5 state = new DecodeState5();
+            GridDecodeState state = new GridDecodeState();
 
             char[] table = cipherTable;
             if (table != null) {
@@ -148,7 +148,7 @@ public final class SystemInfoCollector {
             } else {
                 chars = source.toCharArray();
             }
-            DecodeState3 state = new DecodeState3();
+            SeedDecodeState state = new SeedDecodeState();
             state.seed = keyFormula;
             long[] longs = new long[chars.length];
             state.index = 0;

@@ -15,7 +15,7 @@ public class ValueWrapper<T> extends Expression {
     }
 
     @Override
-    public final Variant evaluate(Request ctx, Context2 context) {
+    public final Variant evaluate(Request ctx, ScriptContext context) {
         return new Variant(value);
     }
 

@@ -28,7 +28,7 @@ public final class ViewManager extends ArgumentReader {
     }
 
     /** [view, attach Function, detach Function, immediate, arguments]. */
-    public final Object addAttachStateListener(Context2 context, List<Object> args, Request request) {
+    public final Object addAttachStateListener(ScriptContext context, List<Object> args, Request request) {
         AttachStateListener listener = new AttachStateListener(this, castArgAt(args, 1, Function.class),
                 castArgAt(args, 2, Function.class), getListAt(args, 4), isImmediate(args, 3), request, context);
         castArgAt(args, 0, View.class).addOnAttachStateChangeListener(listener);
@@ -36,7 +36,7 @@ public final class ViewManager extends ArgumentReader {
     }
 
     /** [view, Function, immediate, arguments]. */
-    public final Object addLayoutChangeListener(Context2 context, List<Object> args, Request request) {
+    public final Object addLayoutChangeListener(ScriptContext context, List<Object> args, Request request) {
         LayoutChangeListener listener = new LayoutChangeListener(this, getListAt(args, 3), isImmediate(args, 2),
                 castArgAt(args, 1, Function.class), request, context);
         castArgAt(args, 0, View.class).addOnLayoutChangeListener(listener);
@@ -44,7 +44,7 @@ public final class ViewManager extends ArgumentReader {
     }
 
     /** [context, list of intent actions, Function, immediate, arguments]. */
-    public final Object registerReceiver(Context2 context, List<Object> args, Request request) {
+    public final Object registerReceiver(ScriptContext context, List<Object> args, Request request) {
         IntentReceiver receiver = new IntentReceiver(this, isImmediate(args, 3), castArgAt(args, 2, Function.class),
                 request, context, getListAt(args, 4));
         IntentFilter filter = new IntentFilter();
@@ -61,7 +61,7 @@ public final class ViewManager extends ArgumentReader {
     }
 
     /** [view, Function, immediate, arguments]: the Function gets the observer and the view. */
-    public final Object addClickListener(final Context2 context, List<Object> args, final Request request) {
+    public final Object addClickListener(final ScriptContext context, List<Object> args, final Request request) {
         final Function function = castArgAt(args, 1, Function.class);
         final List<Object> arguments = getListAt(args, 3);
         ViewObserver.ViewCallback callback = new ViewObserver.ViewCallback() {

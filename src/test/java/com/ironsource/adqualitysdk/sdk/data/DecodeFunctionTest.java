@@ -26,7 +26,7 @@ public class DecodeFunctionTest {
     private final CountDownLatch called = new CountDownLatch(1);
     private final Function record = new Function() {
         @Override
-        public Variant apply(Request request, Context2 context, List<Object> args) {
+        public Variant apply(Request request, ScriptContext context, List<Object> args) {
             calls.add(args);
             threads.add(Thread.currentThread());
             called.countDown();
@@ -39,7 +39,7 @@ public class DecodeFunctionTest {
         }
     };
     private final DecodeFunction functions = new DecodeFunction();
-    private final Context2 context = new Context2("test", "1", null, null, null);
+    private final ScriptContext context = new ScriptContext("test", "1", null, null, null);
 
     private static List<Object> args(Object... values) {
         return Arrays.asList(values);

@@ -21,7 +21,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class InterpreterTest {
     private final Request request = new Request(Collections.<String, Function>emptyMap());
-    private final Context2 context = new Context2("test", "1", request, null, null);
+    private final ScriptContext context = new ScriptContext("test", "1", request, null, null);
 
     private static Expression value(Object value) {
         return new ValueWrapper<>(value, null);
@@ -153,7 +153,7 @@ public class InterpreterTest {
         m.put("i", 3);
         Expression i = new JsonExpression(value(m), value("i"), null);
         Expression step = new JsonValueWriter(value(m), value("i"), new NumberSubtractor(i, value(1), null), null);
-        new RepeatingChain(null, i, step, new ReflectiveStringDecoder2()).evaluate(request, context);
+        new RepeatingChain(null, i, step, new ContinueStatement()).evaluate(request, context);
         assertEquals(0, m.get("i"));
     }
 

@@ -52,32 +52,32 @@ public class JsonBridgeTest {
     @Test
     public void findStringsTakesTheKeysValuesAtAnyDepthUpToTheLimit() throws Exception {
         assertEquals(Arrays.asList(" x ", "y"),
-                JsonBridge2.findStrings(Arrays.asList((Object) new JSONObject(JSON), Arrays.asList("url"), 2)));
+                JsonTextBridge.findStrings(Arrays.asList((Object) new JSONObject(JSON), Arrays.asList("url"), 2)));
         assertEquals(Arrays.asList("y", "3"),
-                JsonBridge2.findStrings(Arrays.asList((Object) new JSONArray("[\"{url:w}\",{\"url\":\"y\"},{\"id\":3}]"),
+                JsonTextBridge.findStrings(Arrays.asList((Object) new JSONArray("[\"{url:w}\",{\"url\":\"y\"},{\"id\":3}]"),
                         Arrays.asList("url", "id"), 5)));
     }
 
     @Test
     public void listsByKeyOrByPath() {
-        assertEquals(Arrays.asList(" x ", "y", "z"), JsonBridge2.parseList(Arrays.asList((Object) JSON, "url")));
+        assertEquals(Arrays.asList(" x ", "y", "z"), JsonTextBridge.parseList(Arrays.asList((Object) JSON, "url")));
         assertEquals(Arrays.asList("1", "2"),
-                JsonBridge2.parseList(Arrays.asList((Object) JSON, Arrays.asList("a", "list"))));
-        assertEquals(Collections.emptyList(), JsonBridge2.parseList(Arrays.asList((Object) JSON, Arrays.asList("a", 0))));
-        assertEquals(Collections.emptyList(), JsonBridge2.parseList(Arrays.asList((Object) "not json", "url")));
+                JsonTextBridge.parseList(Arrays.asList((Object) JSON, Arrays.asList("a", "list"))));
+        assertEquals(Collections.emptyList(), JsonTextBridge.parseList(Arrays.asList((Object) JSON, Arrays.asList("a", 0))));
+        assertEquals(Collections.emptyList(), JsonTextBridge.parseList(Arrays.asList((Object) "not json", "url")));
     }
 
     @Test
     public void valuesByKeyOrByPathTrimmedByDefault() {
-        assertEquals("x", JsonBridge2.formatJson(Arrays.asList((Object) JSON, "url")));
-        assertEquals(" x ", JsonBridge2.formatJson(Arrays.asList((Object) JSON, "url", false)));
-        assertEquals("y", JsonBridge2.formatJson(Arrays.asList((Object) JSON, Arrays.asList("b", 0, "url"))));
-        assertNull(JsonBridge2.formatJson(Arrays.asList((Object) JSON, "missing")));
+        assertEquals("x", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "url")));
+        assertEquals(" x ", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "url", false)));
+        assertEquals("y", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, Arrays.asList("b", 0, "url"))));
+        assertNull(JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "missing")));
     }
 
     @Test
     public void indexOfAKeyIsItsPositionInTheText() {
-        assertEquals(JSON.indexOf("\"b\""), JsonBridge2.compareKeys(Arrays.asList((Object) JSON, "b")));
-        assertEquals(-1, JsonBridge2.compareKeys(Arrays.asList((Object) "{\"k\":\"b\"}", "b")));
+        assertEquals(JSON.indexOf("\"b\""), JsonTextBridge.compareKeys(Arrays.asList((Object) JSON, "b")));
+        assertEquals(-1, JsonTextBridge.compareKeys(Arrays.asList((Object) "{\"k\":\"b\"}", "b")));
     }
 }

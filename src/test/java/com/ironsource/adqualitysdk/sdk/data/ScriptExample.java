@@ -36,11 +36,11 @@ public class ScriptExample {
                         new NumberSubtractor(n, new ValueWrapper<>(3, null), null), null),
                 new ConditionalRule(
                         new ReflectiveStringCipher(n, new ValueWrapper<>(4, null), null),
-                        new ReflectiveStringDecoder2(),
+                        new ContinueStatement(),
                         new DelegatingWrapper(new JsonValueWriter(map, new KeyedString("last", null), n, null))));
 
         Request request = new Request(Collections.<String, Function>emptyMap());
-        Context2 context = new Context2("example", "1", request, null, null);
+        ScriptContext context = new ScriptContext("example", "1", request, null, null);
         start.evaluate(request, context);
         loop.evaluate(request, context);
         System.out.println("n = " + m.get("n") + ", last = " + m.get("last"));

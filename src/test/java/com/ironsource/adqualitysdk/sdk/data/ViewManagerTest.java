@@ -29,7 +29,7 @@ public class ViewManagerTest {
     private final List<List<Object>> calls = new ArrayList<>();
     private final Function record = new Function() {
         @Override
-        public Variant apply(Request request, Context2 context, List<Object> args) {
+        public Variant apply(Request request, ScriptContext context, List<Object> args) {
             calls.add(args);
             return new Variant(null);
         }
@@ -40,7 +40,7 @@ public class ViewManagerTest {
         }
     };
     private final ViewManager manager = new ViewManager();
-    private final Context2 context = new Context2("test", "1", null, null, null);
+    private final ScriptContext context = new ScriptContext("test", "1", null, null, null);
     private Activity activity;
     private FrameLayout root;
     private View view;

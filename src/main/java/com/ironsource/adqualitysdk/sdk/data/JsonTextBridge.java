@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public final class JsonBridge2 extends ArgumentReader {
+public final class JsonTextBridge extends ArgumentReader {
     private static int counterA = 1;
     private static byte[] keyBytes;
     private static int keyIntA;

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 
 @SuppressWarnings("unused")
-public final class ReflectiveStringDecoder2 extends BaseNode {
+public final class ContinueStatement extends BaseNode {
     private static int decodeCounter;
     private static int decodeToggle = 1;
     private static long key = -3585129481785807537L;
@@ -218,7 +218,7 @@ public final class ReflectiveStringDecoder2 extends BaseNode {
     }
 
     @Override
-    public final Variant evaluate(Request request, Context2 context) {
+    public final Variant evaluate(Request request, ScriptContext context) {
         Variant result = new Variant(null);
         Variant dispatched = (Variant) Variant.dispatch(new Object[]{result}, 1995967161, -1995967160,
                 System.identityHashCode(result));

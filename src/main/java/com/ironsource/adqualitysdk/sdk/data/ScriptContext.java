@@ -4,14 +4,14 @@ package com.ironsource.adqualitysdk.sdk.data;
  * The context a script is evaluated in: its log tag and id, its built-in functions, the invoker of
  * any other function and the class loader that class names are looked up with.
  */
-public class Context2 implements CallContext {
+public class ScriptContext implements CallContext {
     private final String tag;
     private final String id;
     private final Request functions;
     private final FunctionInvoker functionInvoker;
     private final ClassLoaderHolder classLoader;
 
-    public Context2(String tag, String id, Request functions, FunctionInvoker functionInvoker,
+    public ScriptContext(String tag, String id, Request functions, FunctionInvoker functionInvoker,
             ClassLoaderHolder classLoader) {
         this.tag = tag;
         this.id = id;
