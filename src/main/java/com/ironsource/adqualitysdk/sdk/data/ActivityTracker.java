@@ -702,7 +702,7 @@ public abstract class ActivityTracker {
                 int messageLength = 25 - TextUtils.getCapsMode("", 0, 0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
                 return null;
             }
@@ -764,7 +764,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -795,7 +795,7 @@ public abstract class ActivityTracker {
                 int messageLength = ExpandableListView.getPackedPositionChild(0L) + 29;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -831,7 +831,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - Color.red(0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -867,7 +867,7 @@ public abstract class ActivityTracker {
                 int messageLength = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 36;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -908,7 +908,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (ViewConfiguration.getScrollBarSize() >> 8);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
@@ -952,7 +952,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - TextUtils.indexOf("", "");
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), localException1, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException1, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }

@@ -180,10 +180,10 @@ public final class AdLogger {
     }
 
     // Routes the packed arguments to dispatchLog or dispatchDetailed, depending on the two keys.
-    public static Object invoke4(Object[] args, int i1, int i2, int i3) {
-        int notKey = ~i2;
-        int notOp = ~i1;
-        return i1 * 630 + i2 * -628 + notKey * -629 + ~(notKey | notOp) * -629 + (notOp | i2) * 629 != 1
+    public static Object dispatch(Object[] args, int key, int seed, int salt) {
+        int notSeed = ~seed;
+        int notKey = ~key;
+        return key * 630 + seed * -628 + notSeed * -629 + ~(notSeed | notKey) * -629 + (notKey | seed) * 629 != 1
                 ? dispatchLog(args) : dispatchDetailed(args);
     }
 
@@ -249,15 +249,15 @@ public final class AdLogger {
         String tag = (String) params[0];
         String message = (String) params[1];
         Throwable error = (Throwable) params[2];
-        boolean z = (Boolean) params[3];
+        boolean shouldLogErrorEx = (Boolean) params[3];
         int counter = stateB + 73;
         stateA = counter % 128;
         int branch = counter % 2 == 0 ? 0 : 1;
         try {
             if (branch != 1) {
-                logDetailed(tag, message, error, z, true);
+                logDetailed(tag, message, error, shouldLogErrorEx, true);
             } else {
-                logDetailed(tag, message, error, z, false);
+                logDetailed(tag, message, error, shouldLogErrorEx, false);
             }
         } catch (Throwable e) {
             return null;
@@ -273,22 +273,22 @@ public final class AdLogger {
         String message = (String) params[1];
         String targetValue = (String) params[2];
         Throwable error = (Throwable) params[3];
-        JSONObject o = (JSONObject) params[4];
-        boolean a1 = (Boolean) params[5];
-        boolean a2 = (Boolean) params[6];
-        boolean z = (Boolean) params[7];
+        JSONObject json = (JSONObject) params[4];
+        boolean printError = (Boolean) params[5];
+        boolean report = (Boolean) params[6];
+        boolean gate = (Boolean) params[7];
         int counter = stateB + 123;
         stateA = counter % 128;
         int branch = counter % 2 == 0 ? 89 : 6;
         try {
             l1: {
                 if (branch != 89) {
-                    if (!a1) {
+                    if (!printError) {
                         break l1;
                     }
                 } else {
                     int trap = 41 / 0;
-                    if (!a1) {
+                    if (!printError) {
                         break l1;
                     }
                 }
@@ -306,11 +306,11 @@ public final class AdLogger {
                 int suffixLength = TextUtils.getTrimmedLength("") + 1;
                 Object[] suffixHolder = new Object[1];
                 decode("", suffixLength, suffixHolder);
-                AdQualityLogger.logErrorEx(tag, errorBuilder.append(((String) suffixHolder[0]).intern()).toString(), error, z);
+                AdQualityLogger.logErrorEx(tag, errorBuilder.append(((String) suffixHolder[0]).intern()).toString(), error, gate);
             }
             LogListener listener = listenerRef.get();
             if (listener != null) {
-                listener.onError(tag, message, targetValue, Log.getStackTraceString(error), o, a2);
+                listener.onError(tag, message, targetValue, Log.getStackTraceString(error), json, report);
             }
         } catch (Throwable e) {
             return null;
@@ -332,7 +332,7 @@ public final class AdLogger {
         throw (T) x;
     }
 
-    public static void logWithThrowable(String tag, String message, Throwable e, boolean shouldLogErrorEx, boolean a1, boolean a2) {
+    public static void logWithThrowable(String tag, String message, Throwable e, boolean shouldLogErrorEx, boolean report, boolean gate) {
         l24: {
             if (shouldLogErrorEx) {
                 int counter = stateA + 65;
@@ -340,13 +340,13 @@ public final class AdLogger {
                 int branch = counter % 2;
                 try {
                     if (branch != 0) {
-                        AdQualityLogger.logDebugFlagged(tag, message, a2);
+                        AdQualityLogger.logDebugFlagged(tag, message, gate);
                         int trap = 34 / 0;
                         if ((e != null ? 0 : 1) != 0) {
                             break l24;
                         }
                     } else {
-                        AdQualityLogger.logDebugFlagged(tag, message, a2);
+                        AdQualityLogger.logDebugFlagged(tag, message, gate);
                         if ((e != null ? 47 : 27) != 47) {
                             break l24;
                         }
@@ -354,13 +354,13 @@ public final class AdLogger {
                     int length = 8 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                     Object[] holder = new Object[1];
                     decode("", length, holder);
-                    AdQualityLogger.logErrorEx(tag, ((String) holder[0]).intern(), e, a2);
+                    AdQualityLogger.logErrorEx(tag, ((String) holder[0]).intern(), e, gate);
                 } catch (Throwable e2) {
                     return;
                 }
             } else {
                 try {
-                    AdQualityLogger.logErrorEx(tag, message, e, a2);
+                    AdQualityLogger.logErrorEx(tag, message, e, gate);
                 } catch (Throwable e2) {
                     return;
                 }
@@ -371,8 +371,8 @@ public final class AdLogger {
             int length = View.resolveSize(0, 0) + 10;
             Object[] holder = new Object[1];
             decode("", length, holder);
-            invoke4(new Object[]{tag, message, builder.append(((String) holder[0]).intern()).append(tag).toString(), e, null,
-                    Boolean.valueOf(false), Boolean.valueOf(a1), Boolean.valueOf(a2)}, -1658119404, 1658119405,
+            dispatch(new Object[]{tag, message, builder.append(((String) holder[0]).intern()).append(tag).toString(), e, null,
+                    Boolean.valueOf(false), Boolean.valueOf(report), Boolean.valueOf(gate)}, -1658119404, 1658119405,
                     (int) System.currentTimeMillis());
         } catch (Throwable e2) {
             return;
@@ -389,15 +389,15 @@ public final class AdLogger {
         }
     }
 
-    public static void logDetailed(String tag, String message, Throwable e, boolean a1, boolean a2) {
+    public static void logDetailed(String tag, String message, Throwable e, boolean shouldLogErrorEx, boolean report) {
         int counter = stateA + 49;
         stateB = counter % 128;
         int branch = counter % 2 != 0 ? 3 : 94;
         try {
             if (branch != 94) {
-                logWithThrowable(tag, message, e, a1, a2, false);
+                logWithThrowable(tag, message, e, shouldLogErrorEx, report, false);
             } else {
-                logWithThrowable(tag, message, e, a1, a2, false);
+                logWithThrowable(tag, message, e, shouldLogErrorEx, report, false);
             }
         } catch (Throwable e2) {
             return;
@@ -442,8 +442,8 @@ public final class AdLogger {
         int parity = counter2 % 2;
     }
 
-    private static void logFull(String tag, String message, String key, Throwable error, JSONObject json, boolean a1, boolean a2, boolean a3) {
-        invoke4(new Object[]{tag, message, key, error, json, Boolean.valueOf(a1), Boolean.valueOf(a2), Boolean.valueOf(a3)},
+    private static void logFull(String tag, String message, String key, Throwable error, JSONObject json, boolean printError, boolean report, boolean gate) {
+        dispatch(new Object[]{tag, message, key, error, json, Boolean.valueOf(printError), Boolean.valueOf(report), Boolean.valueOf(gate)},
                 -1658119404, 1658119405, (int) System.currentTimeMillis());
     }
 
@@ -484,10 +484,10 @@ public final class AdLogger {
         int branch = counter % 2 != 0 ? 1 : 0;
         try {
             if (branch != 1) {
-                invoke4(new Object[]{tag, message, targetValue, error, null, Boolean.valueOf(false), Boolean.valueOf(false),
+                dispatch(new Object[]{tag, message, targetValue, error, null, Boolean.valueOf(false), Boolean.valueOf(false),
                         Boolean.valueOf(false)}, -1658119404, 1658119405, (int) System.currentTimeMillis());
             } else {
-                invoke4(new Object[]{tag, message, targetValue, error, null, Boolean.valueOf(true), Boolean.valueOf(true),
+                dispatch(new Object[]{tag, message, targetValue, error, null, Boolean.valueOf(true), Boolean.valueOf(true),
                         Boolean.valueOf(true)}, -1658119404, 1658119405, (int) System.currentTimeMillis());
             }
         } catch (Throwable e) {
@@ -503,7 +503,7 @@ public final class AdLogger {
         stateB = counter % 128;
         int parity = counter % 2;
         try {
-            invoke4(new Object[]{tag, message, targetValue, error, json, Boolean.valueOf(true), Boolean.valueOf(false),
+            dispatch(new Object[]{tag, message, targetValue, error, json, Boolean.valueOf(true), Boolean.valueOf(false),
                     Boolean.valueOf(shouldSendToTatooine)}, -1658119404, 1658119405, (int) System.currentTimeMillis());
         } catch (Throwable e) {
             return;
@@ -514,7 +514,7 @@ public final class AdLogger {
     }
 
     public static void logException(String tag, String message, Throwable error, boolean shouldSendToTatooine) {
-        invoke4(new Object[]{tag, message, error, Boolean.valueOf(shouldSendToTatooine)}, 1705663422, -1705663422,
+        dispatch(new Object[]{tag, message, error, Boolean.valueOf(shouldSendToTatooine)}, 1705663422, -1705663422,
                 (int) System.currentTimeMillis());
     }
 }

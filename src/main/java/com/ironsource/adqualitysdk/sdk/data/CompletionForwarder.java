@@ -288,7 +288,7 @@ public final class CompletionForwarder extends ListenerWrapper<MediaPlayer.OnCom
             int messageCharKey = TextUtils.indexOf("", "", 0) - 1426307117;
             Object[] decodedMessage = new Object[1];
             decode(messageDelta, messageStart, messageLengthKey, messageMask, messageCharKey, decodedMessage);
-            AdLogger.invoke4(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
+            AdLogger.dispatch(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
                     1705663422, -1705663422, (int) System.currentTimeMillis());
         }
         // If there's a delegate listener, call it too

@@ -290,7 +290,7 @@ public final class DeviceIdentity {
     }
 
     public final String getDeviceId() {
-        return (String) reflect(new Object[]{this}, -2105074248, 2105074249, System.identityHashCode(this));
+        return (String) dispatch(new Object[]{this}, -2105074248, 2105074249, System.identityHashCode(this));
     }
 
     public final synchronized void setAdvertisingId(String advertisingId) {
@@ -362,7 +362,7 @@ public final class DeviceIdentity {
     }
 
     public final String getSessionKey() {
-        return (String) reflect(new Object[]{this}, 1199913110, -1199913110, System.identityHashCode(this));
+        return (String) dispatch(new Object[]{this}, 1199913110, -1199913110, System.identityHashCode(this));
     }
 
     public final void setDeviceId(String deviceId) {
@@ -440,7 +440,7 @@ public final class DeviceIdentity {
         throw (T) thrown;
     }
 
-    public static Object reflect(Object[] args, int selector, int offset, int salt) {
+    public static Object dispatch(Object[] args, int selector, int offset, int salt) {
         int notOffset = ~offset;
         int notSalt = ~salt;
         String value;

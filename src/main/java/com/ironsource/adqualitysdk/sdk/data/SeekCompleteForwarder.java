@@ -198,7 +198,7 @@ public final class SeekCompleteForwarder extends ListenerWrapper<MediaPlayer.OnS
             Object[] decodedMessage = new Object[1];
             decode(messageLength, "",
                     messageOffset, messageShift, true, decodedMessage);
-            AdLogger.invoke4(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
+            AdLogger.dispatch(new Object[]{tag, ((String) decodedMessage[0]).intern(), error, Boolean.valueOf(false)},
                     1705663422, -1705663422, (int) System.currentTimeMillis());
         }
         if ((getDelegate() != null ? 1 : 0) == 1) {

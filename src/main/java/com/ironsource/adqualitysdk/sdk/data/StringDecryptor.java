@@ -375,7 +375,7 @@ public class StringDecryptor {
                 decodeString(messageOffset, null, null,
                         "",
                         messageOut);
-                AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), readFailure, Boolean.valueOf(false)}, 1705663422,
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), readFailure, Boolean.valueOf(false)}, 1705663422,
                         -1705663422, (int) System.currentTimeMillis());
             } catch (Throwable error) {
                 if (stream != null) {
@@ -409,7 +409,7 @@ public class StringDecryptor {
         decodeString(messageOffset, null, null,
                 "",
                 messageOut);
-        AdLogger.invoke4(new Object[]{tag, ((String) messageOut[0]).intern(), failure, Boolean.valueOf(false)}, 1705663422, -1705663422,
+        AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), failure, Boolean.valueOf(false)}, 1705663422, -1705663422,
                 (int) System.currentTimeMillis());
         return decrypted.toString();
     }

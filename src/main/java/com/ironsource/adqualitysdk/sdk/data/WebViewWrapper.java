@@ -288,7 +288,7 @@ public final class WebViewWrapper
                 Object[] message = new Object[1];
                 decodeString("",
                         messageSeed, message);
-                AdLogger.invoke4(new Object[]{tagText, ((String) message[0]).intern(), e, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tagText, ((String) message[0]).intern(), e, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
                 clientAttached = false;
                 return;
@@ -371,7 +371,7 @@ public final class WebViewWrapper
                 Object[] message = new Object[1];
                 decodeString("",
                         messageSeed, message);
-                AdLogger.invoke4(new Object[]{tagText, ((String) message[0]).intern(), e, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tagText, ((String) message[0]).intern(), e, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
