@@ -32,20 +32,20 @@ public final class AdQualityLogger {
         AdQualityLogger.dispatch(new Object[]{debugTag, message}, 1404949224, -1404949221, (int) System.currentTimeMillis());
     }
 
-    public static void logInfo(final String info, final String message) {
-        AdQualityLogger.dispatch(new Object[]{info, message}, 1422237100, -1422237100, (int) System.currentTimeMillis());
+    public static void logInfo(final String tag, final String message) {
+        AdQualityLogger.dispatch(new Object[]{tag, message}, 1422237100, -1422237100, (int) System.currentTimeMillis());
     }
 
-    public static void logInfoAlways(final String info, final String message) {
-        AdQualityLogger.dispatch(new Object[]{info, info, message, Boolean.valueOf(true)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
+    public static void logInfoAlways(final String tag, final String message) {
+        AdQualityLogger.dispatch(new Object[]{tag, tag, message, Boolean.valueOf(true)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
     }
 
-    public static void logWarning(final String warning, final String message) {
-        logErrorThrowable(warning, message, null);
+    public static void logWarning(final String tag, final String message) {
+        logErrorThrowable(tag, message, null);
     }
 
-    public static void logError(final String logError, final String message, final Throwable throwable) {
-        logErrorCore(logError, logError, message, throwable, false);
+    public static void logError(final String tag, final String message, final Throwable throwable) {
+        logErrorCore(tag, tag, message, throwable, false);
     }
 
     public static void logTrace(final String traceTag, final String stackTrace) {
@@ -64,20 +64,20 @@ public final class AdQualityLogger {
         logError(noticeTag, message, null);
     }
 
-    public static void logLevelObject(String tag, String messageTemplate, Object obj) {
-        logCore(tag, tag, messageTemplate, obj, false);
+    public static void logLevelObject(String tag, String message, Object obj) {
+        logCore(tag, tag, message, obj, false);
     }
 
     public static void logErrorEx(String errorTag, String message, Throwable throwable, boolean gate) {
         logErrorCore(errorTag, errorTag, message, throwable, gate);
     }
 
-    public static void logMessage(String tag, String messageTemplate, String arg, boolean gate) {
-        logErrorCore(tag, messageTemplate, arg, null, gate);
+    public static void logMessage(String tag, String levelTag, String message, boolean gate) {
+        logErrorCore(tag, levelTag, message, null, gate);
     }
 
-    public static void logDebugFlagged(String tag, String messageTemplate, boolean gate) {
-        logMessage(tag, tag, messageTemplate, gate);
+    public static void logDebugFlagged(String tag, String message, boolean gate) {
+        logMessage(tag, tag, message, gate);
     }
 
     private static String buildTag(final String tag) {
@@ -90,19 +90,19 @@ public final class AdQualityLogger {
         return new StringBuilder().append(((String) decoded[0]).intern()).append(tag).toString();
     }
 
-    private static void logVerboseCore(final String tag, final String messageTemplate, final String obj) {
+    private static void logVerboseCore(final String tag, final String levelTag, final String message) {
         if (isLoggingEnabled()) {
             Log.v(buildTag(tag),
-                    obj);
+                    message);
             return;
         }
         if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.VERBOSE)) {
-            Log.v(buildTag(messageTemplate),
-                    obj);
+            Log.v(buildTag(levelTag),
+                    message);
         }
     }
 
-    public static void logCore(String tag, String messageTemplate, String msg, Object obj, boolean debugGate) {
+    public static void logCore(String tag, String levelTag, String msg, Object obj, boolean debugGate) {
         if (obj != null) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             Object[] decoded = new Object[1];
@@ -119,11 +119,11 @@ public final class AdQualityLogger {
         }
         if (!debugGate) return;
         if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.DEBUG)) {
-            Log.d(buildTag(messageTemplate), msg);
+            Log.d(buildTag(levelTag), msg);
         }
     }
 
-    private static void logInfoCore(final String tag, final String messageTemplate, final String msg, boolean gate) {
+    private static void logInfoCore(final String tag, final String levelTag, final String msg, boolean gate) {
         if (isLoggingEnabled()) {
             Log.i(buildTag(tag),
                     msg);
@@ -131,12 +131,12 @@ public final class AdQualityLogger {
         }
         if (!gate) return;
         if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.INFO)) {
-            Log.i(buildTag(messageTemplate),
+            Log.i(buildTag(levelTag),
                     msg);
         }
     }
 
-    private static void logErrorCore(final String tag, final String messageTemplate, final String msg, final Throwable thr, boolean gate) {
+    private static void logErrorCore(final String tag, final String levelTag, final String msg, final Throwable thr, boolean gate) {
         if (isLoggingEnabled()){
             Log.e(buildTag(tag),
                     msg,
@@ -146,7 +146,7 @@ public final class AdQualityLogger {
 
         if (!gate) return;
         if (getLogLevel().shouldPrintLog(ISAdQualityLogLevel.ERROR)) {
-            Log.e(buildTag(messageTemplate),
+            Log.e(buildTag(levelTag),
                     msg,
                     thr);
         }
@@ -160,12 +160,12 @@ public final class AdQualityLogger {
         return SdkSettings.getInstance().getLevel();
     }
 
-    private static void logWithObject(final String tag, final String messageTemplate, String msg, Object obj) {
-        logCore(tag, messageTemplate, msg, obj, true);
+    private static void logWithObject(final String tag, final String levelTag, String msg, Object obj) {
+        logCore(tag, levelTag, msg, obj, true);
     }
 
-    private static void dispatchInfo(String tag, String messageTemplate, String msg, boolean gate) {
-        AdQualityLogger.dispatch(new Object[]{tag, messageTemplate, msg, Boolean.valueOf(gate)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
+    private static void dispatchInfo(String tag, String levelTag, String msg, boolean gate) {
+        AdQualityLogger.dispatch(new Object[]{tag, levelTag, msg, Boolean.valueOf(gate)}, -1052712564, 1052712565, (int) System.currentTimeMillis());
     }
 
     // The selector expression evaluates to event + seed; slot does not affect the result.
