@@ -88,7 +88,7 @@ public abstract class ActivityTracker {
         return activityTracker;
     }
 
-    public abstract void register(Application paramApplication, Activity paramActivity);
+    public abstract void register(Application application, Activity activity);
 
     public abstract Activity getCurrentActivity();
 
@@ -142,7 +142,7 @@ public abstract class ActivityTracker {
         private ProcessForegroundTracker() {}
 
         // Decodes an encoded string of the given length into outArgs[0].
-        private static void decodeChars(int n, byte shiftDown, String encoded, Object[] outArgs) {
+        private static void decodeChars(int length, byte shiftDown, String encoded, Object[] outArgs) {
             try {
                 Object source;
                 if (encoded != null) {
@@ -152,14 +152,14 @@ public abstract class ActivityTracker {
                 } else {
                     source = encoded;
                 }
-                char[] s = (char[]) source;
+                char[] chars = (char[]) source;
                 GridDecodeState state = new GridDecodeState();
                 char[] table = charTable;
                 Throwable failure;
                 decode: {
                     if ((table != null ? 0 : 1) == 0) {
                         int tableLength = table.length;
-                        char[] cA = new char[tableLength];
+                        char[] decodedTable = new char[tableLength];
                         for (int k = 0; k < tableLength; k++) {
                             char entry = table[k];
                             char charValue;
@@ -181,12 +181,12 @@ public abstract class ActivityTracker {
                                 failure = e;
                                 break decode;
                             }
-                            cA[k] = charValue;
+                            decodedTable[k] = charValue;
                         }
-                        table = cA;
+                        table = decodedTable;
                     }
                     char key = mask;
-                    char c2;
+                    char columns;
                     try {
                         Object[] args = {(int) key};
                         Object method = ReflectionCache.methods.get(2055500733);
@@ -196,20 +196,20 @@ public abstract class ActivityTracker {
                                     .getMethod("", int.class);
                             ReflectionCache.methods.put(2055500733, method);
                         }
-                        c2 = (Character) ((Method) method).invoke(null, args);
+                        columns = (Character) ((Method) method).invoke(null, args);
                     } catch (Throwable e) {
                         failure = e;
                         break decode;
                     }
-                    char[] cArray = new char[n];
-                    int n4;
-                    if (n % 2 != 0) {
-                        n4 = n - 1;
-                        cArray[n4] = (char) (s[n4] - shiftDown);
+                    char[] output = new char[length];
+                    int pairLength;
+                    if (length % 2 != 0) {
+                        pairLength = length - 1;
+                        output[pairLength] = (char) (chars[pairLength] - shiftDown);
                     } else {
-                        n4 = n;
+                        pairLength = length;
                     }
-                    if (n4 > 1) {
+                    if (pairLength > 1) {
                         int step = cursorB + 79;
                         cursorA = step % 128;
                         if (step % 2 == 0) {
@@ -217,29 +217,29 @@ public abstract class ActivityTracker {
                         } else {
                             state.index = 0;
                         }
-                        while (state.index < n4) {
+                        while (state.index < pairLength) {
                             int pairStep = cursorA + 27;
                             cursorB = pairStep % 128;
                             pair: {
                                 samePair: {
                                     if ((pairStep % 2 != 0 ? 1 : 0) != 0) {
-                                        state.first = s[state.index];
-                                        state.second = s[state.index * 1];
+                                        state.first = chars[state.index];
+                                        state.second = chars[state.index * 1];
                                         if (state.first == state.second) {
                                             break samePair;
                                         }
                                     } else {
-                                        state.first = s[state.index];
-                                        state.second = s[state.index + 1];
+                                        state.first = chars[state.index];
+                                        state.second = chars[state.index + 1];
                                         if ((state.first == state.second ? 81 : 32) == 81) {
                                             break samePair;
                                         }
                                     }
                                     int lookup;
                                     try {
-                                        Object[] args = {state, state, (int) c2, state,
-                                                state, (int) c2, state, state, (int) c2,
-                                                state, state, (int) c2, state};
+                                        Object[] args = {state, state, (int) columns, state,
+                                                state, (int) columns, state, state, (int) columns,
+                                                state, state, (int) columns, state};
                                         Object method = ReflectionCache.methods.get(1711075481);
                                         if (method == null) {
                                             char c = (char) (ViewConfiguration.getTapTimeout() >> 16);
@@ -260,11 +260,11 @@ public abstract class ActivityTracker {
                                         break decode;
                                     }
                                     if (lookup == state.col2) {
-                                        int n5;
+                                        int firstIndex;
                                         try {
-                                            Object[] args = {state, state, (int) c2, (int) c2,
-                                                    state, state, (int) c2, (int) c2, state,
-                                                    (int) c2, state};
+                                            Object[] args = {state, state, (int) columns, (int) columns,
+                                                    state, state, (int) columns, (int) columns, state,
+                                                    (int) columns, state};
                                             Object method = ReflectionCache.methods.get(916988838);
                                             if (method == null) {
                                                 char c = (char) (-1 - ImageFormat.getBitsPerPixel(0));
@@ -277,49 +277,49 @@ public abstract class ActivityTracker {
                                                         Object.class, int.class, Object.class);
                                                 ReflectionCache.methods.put(916988838, method);
                                             }
-                                            n5 = (Integer) ((Method) method).invoke(null, args);
+                                            firstIndex = (Integer) ((Method) method).invoke(null, args);
                                         } catch (Throwable e) {
                                             failure = e;
                                             break decode;
                                         }
-                                        int n6 = state.row2 * c2 + state.col2;
-                                        cArray[state.index] = table[n5];
-                                        cArray[state.index + 1] = table[n6];
+                                        int secondIndex = state.row2 * columns + state.col2;
+                                        output[state.index] = table[firstIndex];
+                                        output[state.index + 1] = table[secondIndex];
                                         break pair;
                                     }
                                     if ((state.row1 == state.row2 ? 31 : 13) != 13) {
-                                        state.col1 = (state.col1 + c2 - 1) % c2;
-                                        state.col2 = (state.col2 + c2 - 1) % c2;
-                                        int n7 = state.row1 * c2 + state.col1;
-                                        int n8 = state.row2 * c2 + state.col2;
-                                        cArray[state.index] = table[n7];
-                                        cArray[state.index + 1] = table[n8];
+                                        state.col1 = (state.col1 + columns - 1) % columns;
+                                        state.col2 = (state.col2 + columns - 1) % columns;
+                                        int firstIndex = state.row1 * columns + state.col1;
+                                        int secondIndex = state.row2 * columns + state.col2;
+                                        output[state.index] = table[firstIndex];
+                                        output[state.index + 1] = table[secondIndex];
                                         break pair;
                                     }
-                                    int n7 = state.row1 * c2 + state.col2;
-                                    int n8 = state.row2 * c2 + state.col1;
-                                    cArray[state.index] = table[n7];
-                                    cArray[state.index + 1] = table[n8];
+                                    int firstIndex = state.row1 * columns + state.col2;
+                                    int secondIndex = state.row2 * columns + state.col1;
+                                    output[state.index] = table[firstIndex];
+                                    output[state.index + 1] = table[secondIndex];
                                     int swapStep = cursorB + 77;
                                     cursorA = swapStep % 128;
                                     break pair;
                                 }
                                 int sameStep = cursorB + 103;
                                 cursorA = sameStep % 128;
-                                cArray[state.index] = (char) (state.first - shiftDown);
-                                cArray[state.index + 1] = (char) (state.second - shiftDown);
+                                output[state.index] = (char) (state.first - shiftDown);
+                                output[state.index + 1] = (char) (state.second - shiftDown);
                             }
                             state.index += 2;
                             int nextStep = cursorB + 55;
                             cursorA = nextStep % 128;
                         }
                     }
-                    int n9 = 0;
-                    while (!(n9 >= n)) {
-                        cArray[n9] ^= 0x359a;
-                        ++n9;
+                    int position = 0;
+                    while (!(position >= length)) {
+                        output[position] ^= 0x359a;
+                        ++position;
                     }
-                    outArgs[0] = new String(cArray);
+                    outArgs[0] = new String(output);
                     return;
                 }
                 Throwable cause = failure.getCause();
@@ -419,21 +419,21 @@ public abstract class ActivityTracker {
         private ActivityLifecycleTracker() {}
 
         // Decodes an encoded string of the given length into outArgs[0].
-        private static void decodeText(int[] ints, int n, Object[] outArgs) {
+        private static void decodeText(int[] ints, int textLength, Object[] outArgs) {
             try {
                 BlockCipher blockState = new BlockCipher();
-                char[] nArray3 = new char[4];
-                char[] cArray = new char[ints.length * 2];
+                char[] block = new char[4];
+                char[] chars = new char[ints.length * 2];
                 int[] keys = keyTable;
                 Throwable failure;
                 decode: {
                     if ((keys != null ? 10 : 6) != 6) {
                         int step = cursorA + 51;
                         cursorB = step % 128;
-                        int n3 = keys.length;
-                        int[] decodedKeys = new int[n3];
-                        for (int n4 = 0; n4 < n3; n4++) {
-                            int key = keys[n4];
+                        int count = keys.length;
+                        int[] decodedKeys = new int[count];
+                        for (int k = 0; k < count; k++) {
+                            int key = keys[k];
                             int intValue;
                             try {
                                 Object[] args = {key};
@@ -451,18 +451,18 @@ public abstract class ActivityTracker {
                                 failure = e;
                                 break decode;
                             }
-                            decodedKeys[n4] = intValue;
+                            decodedKeys[k] = intValue;
                         }
                         keys = decodedKeys;
                     }
-                    int n5 = keys.length;
-                    int[] nArray = new int[n5];
-                    int[] key_1 = keyTable;
-                    if (key_1 != null) {
-                        int n6 = key_1.length;
-                        int[] nArray2 = new int[n6];
-                        for (int n7 = 0; (n7 < n6 ? 0 : 1) == 0; n7++) {
-                            int key = key_1[n7];
+                    int keyCount = keys.length;
+                    int[] roundKeys = new int[keyCount];
+                    int[] source = keyTable;
+                    if (source != null) {
+                        int count = source.length;
+                        int[] decoded = new int[count];
+                        for (int k = 0; (k < count ? 0 : 1) == 0; k++) {
+                            int key = source[k];
                             int intValue;
                             try {
                                 Object[] args = {key};
@@ -478,15 +478,15 @@ public abstract class ActivityTracker {
                                 failure = e;
                                 break decode;
                             }
-                            nArray2[n7] = intValue;
+                            decoded[k] = intValue;
                         }
-                        key_1 = nArray2;
+                        source = decoded;
                     }
-                    System.arraycopy(key_1, 0, nArray, 0, n5);
+                    System.arraycopy(source, 0, roundKeys, 0, keyCount);
                     blockState.index = 0;
                     blocks: while (true) {
                         if ((blockState.index < ints.length ? 1 : 0) != 1) {
-                            String text = new String(cArray, 0, n);
+                            String text = new String(chars, 0, textLength);
                             int step = cursorA + 49;
                             cursorB = step % 128;
                             if (step % 2 != 0) {
@@ -499,21 +499,21 @@ public abstract class ActivityTracker {
                         }
                         int blockStep = cursorB + 3;
                         cursorA = blockStep % 128;
-                        nArray3[0] = (char) (ints[blockState.index] >> 16);
-                        nArray3[1] = (char) ints[blockState.index];
-                        nArray3[2] = (char) (ints[blockState.index + 1] >> 16);
-                        nArray3[3] = (char) ints[blockState.index + 1];
-                        blockState.left = (nArray3[0] << 16) + nArray3[1];
-                        blockState.right = (nArray3[2] << 16) + nArray3[3];
-                        BlockCipher.permuteKeys(nArray);
-                        int n9 = 0;
-                        while ((n9 < 16 ? 1 : 0) != 0) {
+                        block[0] = (char) (ints[blockState.index] >> 16);
+                        block[1] = (char) ints[blockState.index];
+                        block[2] = (char) (ints[blockState.index + 1] >> 16);
+                        block[3] = (char) ints[blockState.index + 1];
+                        blockState.left = (block[0] << 16) + block[1];
+                        blockState.right = (block[2] << 16) + block[3];
+                        BlockCipher.permuteKeys(roundKeys);
+                        int round = 0;
+                        while ((round < 16 ? 1 : 0) != 0) {
                             int roundStep = cursorB + 109;
                             cursorA = roundStep % 128;
                             if ((roundStep % 2 == 0 ? 96 : 54) != 54) {
-                                blockState.left ^= nArray[n9];
+                                blockState.left ^= roundKeys[round];
                                 int mixed = BlockCipher.substitute(blockState.left);
-                                int n10;
+                                int value;
                                 try {
                                     Object[] args = {blockState, mixed, blockState, blockState};
                                     Object method = ReflectionCache.methods.get(792589482);
@@ -524,19 +524,19 @@ public abstract class ActivityTracker {
                                                 .getMethod("", Object.class, int.class, Object.class, Object.class);
                                         ReflectionCache.methods.put(792589482, method);
                                     }
-                                    n10 = (Integer) ((Method) method).invoke(null, args);
+                                    value = (Integer) ((Method) method).invoke(null, args);
                                 } catch (Throwable e) {
                                     failure = e;
                                     break blocks;
                                 }
                                 blockState.left = blockState.right;
-                                blockState.right = n10;
-                                n9 += 62;
+                                blockState.right = value;
+                                round += 62;
                                 continue;
                             }
-                            blockState.left ^= nArray[n9];
+                            blockState.left ^= roundKeys[round];
                             int mixed = BlockCipher.substitute(blockState.left);
-                            int n10;
+                            int value;
                             try {
                                 Object[] args = {blockState, mixed, blockState, blockState};
                                 Object method = ReflectionCache.methods.get(792589482);
@@ -547,29 +547,29 @@ public abstract class ActivityTracker {
                                             .getMethod("", Object.class, int.class, Object.class, Object.class);
                                     ReflectionCache.methods.put(792589482, method);
                                 }
-                                n10 = (Integer) ((Method) method).invoke(null, args);
+                                value = (Integer) ((Method) method).invoke(null, args);
                             } catch (Throwable e) {
                                 failure = e;
                                 break blocks;
                             }
                             blockState.left = blockState.right;
-                            blockState.right = n10;
-                            ++n9;
+                            blockState.right = value;
+                            ++round;
                         }
-                        int n11 = blockState.left;
+                        int swap = blockState.left;
                         blockState.left = blockState.right;
-                        blockState.right = n11;
-                        blockState.right ^= nArray[16];
-                        blockState.left ^= nArray[17];
-                        nArray3[0] = (char) (blockState.left >>> 16);
-                        nArray3[1] = (char) blockState.left;
-                        nArray3[2] = (char) (blockState.right >>> 16);
-                        nArray3[3] = (char) blockState.right;
-                        BlockCipher.permuteKeys(nArray);
-                        cArray[blockState.index * 2] = nArray3[0];
-                        cArray[blockState.index * 2 + 1] = nArray3[1];
-                        cArray[blockState.index * 2 + 2] = nArray3[2];
-                        cArray[blockState.index * 2 + 3] = nArray3[3];
+                        blockState.right = swap;
+                        blockState.right ^= roundKeys[16];
+                        blockState.left ^= roundKeys[17];
+                        block[0] = (char) (blockState.left >>> 16);
+                        block[1] = (char) blockState.left;
+                        block[2] = (char) (blockState.right >>> 16);
+                        block[3] = (char) blockState.right;
+                        BlockCipher.permuteKeys(roundKeys);
+                        chars[blockState.index * 2] = block[0];
+                        chars[blockState.index * 2 + 1] = block[1];
+                        chars[blockState.index * 2 + 2] = block[2];
+                        chars[blockState.index * 2 + 3] = block[3];
                         try {
                             Object[] args = {blockState, blockState};
                             Object method = ReflectionCache.methods.get(1088299884);
@@ -603,11 +603,11 @@ public abstract class ActivityTracker {
         private WeakReference<Activity> currentActivity;
         private Map<Activity, Boolean> startedActivities = new WeakHashMap<>();
 
-        private void trackCurrentActivity(Activity paramActivity) {
-            dispatch(new Object[]{this, paramActivity}, -333855512, 333855512, System.identityHashCode(this));
+        private void trackCurrentActivity(Activity activity) {
+            dispatch(new Object[]{this, activity}, -333855512, 333855512, System.identityHashCode(this));
         }
 
-        private void notifyBackgrounded(Activity paramActivity) {
+        private void notifyBackgrounded(Activity activity) {
             int i = cursorD + 95;
             cursorC = i % 128;
             Iterator<LifecycleListener> iterator;
@@ -623,9 +623,9 @@ public abstract class ActivityTracker {
                     int j = cursorC + 113;
                     cursorD = j % 128;
                     if ((j % 2 == 0 ? 31 : 4) != 31) {
-                        iterator.next().onBackgrounded(paramActivity);
+                        iterator.next().onBackgrounded(activity);
                     } else {
-                        iterator.next().onBackgrounded(paramActivity);
+                        iterator.next().onBackgrounded(activity);
                         int n = 63 / 0;
                     }
                     int k = cursorC + 111;
@@ -642,11 +642,11 @@ public abstract class ActivityTracker {
             }
         }
 
-        private void notifyForegrounded(Activity paramActivity) {
+        private void notifyForegrounded(Activity activity) {
             cursorC = (cursorD + 41) % 128;
             for (LifecycleListener activityLifecycleListener : getListenersCopy()) {
                 cursorD = (cursorC + 43) % 128;
-                activityLifecycleListener.onForegrounded(paramActivity);
+                activityLifecycleListener.onForegrounded(activity);
             }
         }
 
@@ -692,7 +692,7 @@ public abstract class ActivityTracker {
                     iterator.next().onActivityPaused(activity);
                 }
                 return null;
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = Color.blue(0) + 30;
                 Object[] tagOut = new Object[1];
@@ -702,24 +702,24 @@ public abstract class ActivityTracker {
                 int messageLength = 25 - TextUtils.getCapsMode("", 0, 0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
                 return null;
             }
         }
 
         @Override
-        public final void register(Application paramApplication, Activity paramActivity) {
+        public final void register(Application application, Activity activity) {
             synchronized (this) {
                 if (this.application == null) {
-                    this.application = new WeakReference<>(paramApplication);
-                    if (paramActivity != null) {
-                        dispatch(new Object[]{this, paramActivity}, -333855512, 333855512, System.identityHashCode(this));
+                    this.application = new WeakReference<>(application);
+                    if (activity != null) {
+                        dispatch(new Object[]{this, activity}, -333855512, 333855512, System.identityHashCode(this));
                         synchronized (this) {
-                            this.startedActivities.put(paramActivity, Boolean.valueOf(true));
+                            this.startedActivities.put(activity, Boolean.valueOf(true));
                         }
                     }
-                    paramApplication.registerActivityLifecycleCallbacks(this);
+                    application.registerActivityLifecycleCallbacks(this);
                 }
             }
         }
@@ -742,18 +742,18 @@ public abstract class ActivityTracker {
         }
 
         @Override
-        public final void onActivityCreated(Activity paramActivity, Bundle paramBundle) {
+        public final void onActivityCreated(Activity activity, Bundle bundle) {
             try {
                 synchronized (ActivityTracker.class) {
                     if (this.currentActivity == null) {
-                        dispatch(new Object[]{this, paramActivity}, -333855512, 333855512, System.identityHashCode(this));
+                        dispatch(new Object[]{this, activity}, -333855512, 333855512, System.identityHashCode(this));
                         ActivityTracker.class.notifyAll();
                     }
                 }
                 for (LifecycleListener listener : getListenersCopy()) {
-                    listener.onActivityCreated(paramActivity, paramBundle);
+                    listener.onActivityCreated(activity, bundle);
                 }
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = 30 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                 Object[] tagOut = new Object[1];
@@ -764,28 +764,28 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
 
         @Override
-        public final void onActivityDestroyed(Activity paramActivity) {
+        public final void onActivityDestroyed(Activity activity) {
             int i = cursorD + 99;
             cursorC = i % 128;
             try {
-                Iterator<LifecycleListener> localIterator = getListenersCopy().iterator();
-                while (localIterator.hasNext()) {
+                Iterator<LifecycleListener> iterator = getListenersCopy().iterator();
+                while (iterator.hasNext()) {
                     int j = cursorC + 93;
                     cursorD = j % 128;
                     if (j % 2 != 0) {
-                        localIterator.next().onActivityDestroyed(paramActivity);
+                        iterator.next().onActivityDestroyed(activity);
                         continue;
                     }
-                    localIterator.next().onActivityDestroyed(paramActivity);
+                    iterator.next().onActivityDestroyed(activity);
                     int n2 = 67 / 0;
                 }
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = 30 - Color.green(0);
                 Object[] tagOut = new Object[1];
@@ -795,32 +795,32 @@ public abstract class ActivityTracker {
                 int messageLength = ExpandableListView.getPackedPositionChild(0L) + 29;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
 
         @Override
-        public final void onActivityPaused(Activity paramActivity) {
-            dispatch(new Object[]{this, paramActivity}, 1758029759, -1758029758, System.identityHashCode(this));
+        public final void onActivityPaused(Activity activity) {
+            dispatch(new Object[]{this, activity}, 1758029759, -1758029758, System.identityHashCode(this));
         }
 
         @Override
-        public final void onActivityResumed(Activity paramActivity) {
+        public final void onActivityResumed(Activity activity) {
             try {
-                dispatch(new Object[]{this, paramActivity}, -333855512, 333855512, System.identityHashCode(this));
-                Iterator<LifecycleListener> localIterator = getListenersCopy().iterator();
+                dispatch(new Object[]{this, activity}, -333855512, 333855512, System.identityHashCode(this));
+                Iterator<LifecycleListener> iterator = getListenersCopy().iterator();
                 while (true) {
-                    int n = localIterator.hasNext() ? 29 : 48;
+                    int n = iterator.hasNext() ? 29 : 48;
                     if (n == 48) {
                         cursorD = (cursorC + 11) % 128;
                         break;
                     }
                     cursorD = (cursorC + 5) % 128;
-                    localIterator.next().onActivityResumed(paramActivity);
+                    iterator.next().onActivityResumed(activity);
                 }
                 return;
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 float pointLength = PointF.length(0.0F, 0.0F);
                 int tagLength = 30 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1);
@@ -831,33 +831,33 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - Color.red(0);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
 
         @Override
-        public final void onActivitySaveInstanceState(Activity paramActivity, Bundle paramBundle) {
+        public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
             int n;
             int i = cursorD + 85;
             cursorC = i % 128;
             try {
-                Iterator<LifecycleListener> localIterator;
+                Iterator<LifecycleListener> iterator;
                 if (i % 2 == 0) {
-                    localIterator = getListenersCopy().iterator();
+                    iterator = getListenersCopy().iterator();
                 } else {
-                    localIterator = getListenersCopy().iterator();
+                    iterator = getListenersCopy().iterator();
                     int length = ((Object[]) null).length;
                 }
                 while (true) {
-                    n = localIterator.hasNext() ? 69 : 4;
+                    n = iterator.hasNext() ? 69 : 4;
                     if (n != 69)
                         break;
                     cursorC = (cursorD + 51) % 128;
-                    localIterator.next().onActivitySaveInstanceState(paramActivity, paramBundle);
+                    iterator.next().onActivitySaveInstanceState(activity, bundle);
                 }
                 return;
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = (ViewConfiguration.getTouchSlop() >> 8) + 30;
                 Object[] tagOut = new Object[1];
@@ -867,24 +867,24 @@ public abstract class ActivityTracker {
                 int messageLength = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 36;
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
 
         @Override
-        public final void onActivityStarted(Activity paramActivity) {
+        public final void onActivityStarted(Activity activity) {
             try {
                 if (this.currentActivity == null) {
-                    dispatch(new Object[]{this, paramActivity}, -333855512, 333855512, System.identityHashCode(this));
+                    dispatch(new Object[]{this, activity}, -333855512, 333855512, System.identityHashCode(this));
                 }
                 synchronized (this) {
-                    this.startedActivities.put(paramActivity, Boolean.valueOf(true));
+                    this.startedActivities.put(activity, Boolean.valueOf(true));
                 }
                 for (LifecycleListener listener : getListenersCopy()) {
-                    listener.onActivityStarted(paramActivity);
+                    listener.onActivityStarted(activity);
                 }
-                String str1 = paramActivity.getLocalClassName();
+                String str1 = activity.getLocalClassName();
                 int[] nameData = {};
                 int nameLength = 43 - (ViewConfiguration.getScrollBarSize() >> 8);
                 Object[] nameOut = new Object[1];
@@ -893,12 +893,12 @@ public abstract class ActivityTracker {
                 if (!str1.equals(((String) nameOut[0]).intern())) {
                     synchronized (this) {
                         if ((this.startedActivities.size() == 1) && (!this.changingConfigurations)) {
-                            notifyForegrounded(paramActivity);
+                            notifyForegrounded(activity);
                         }
                     }
                 }
                 return;
-            } catch (Exception localException) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = TextUtils.lastIndexOf("", '0', 0, 0) + 31;
                 Object[] tagOut = new Object[1];
@@ -908,28 +908,28 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - (ViewConfiguration.getScrollBarSize() >> 8);
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
 
         @Override
-        public final void onActivityStopped(Activity paramActivity) {
+        public final void onActivityStopped(Activity activity) {
             try {
                 for (LifecycleListener listener : getListenersCopy()) {
-                    listener.onActivityStopped(paramActivity);
+                    listener.onActivityStopped(activity);
                 }
-                this.changingConfigurations = paramActivity.isChangingConfigurations();
+                this.changingConfigurations = activity.isChangingConfigurations();
                 int i = -1;
                 synchronized (this) {
-                    if (this.startedActivities.containsKey(paramActivity)) {
-                        String str1 = paramActivity.getLocalClassName();
+                    if (this.startedActivities.containsKey(activity)) {
+                        String str1 = activity.getLocalClassName();
                         int[] nameData = {};
                         int nameLength = 43 - KeyEvent.getDeadChar(0, 0);
                         Object[] nameOut = new Object[1];
                         decodeText(nameData, nameLength, nameOut);
                         if (!str1.equals(((String) nameOut[0]).intern())) {
-                            this.startedActivities.remove(paramActivity);
+                            this.startedActivities.remove(activity);
                             i = this.startedActivities.size();
                         }
                     }
@@ -940,9 +940,9 @@ public abstract class ActivityTracker {
                 if ((i == 0 ? 65 : 5) != 65)
                     return;
                 if (!this.changingConfigurations)
-                    notifyBackgrounded(paramActivity);
+                    notifyBackgrounded(activity);
                 return;
-            } catch (Exception localException1) {
+            } catch (Exception exception) {
                 int[] tagData = {};
                 int tagLength = 29 - TextUtils.indexOf("", '0');
                 Object[] tagOut = new Object[1];
@@ -952,7 +952,7 @@ public abstract class ActivityTracker {
                 int messageLength = 26 - TextUtils.indexOf("", "");
                 Object[] messageOut = new Object[1];
                 decodeText(messageData, messageLength, messageOut);
-                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), localException1, Boolean.valueOf(false)},
+                AdLogger.dispatch(new Object[]{tag, ((String) messageOut[0]).intern(), exception, Boolean.valueOf(false)},
                         1705663422, -1705663422, (int) System.currentTimeMillis());
             }
         }
