@@ -39,7 +39,7 @@ public final class JsonBridge extends ArgumentReader {
      * Element 0 must be a JSONObject or null. The optional element 1 is a Boolean flag that
      * defaults to true when the list has only one element.
      */
-    public static JSONObject invokeJsonWithFlag(List<Object> listObject) {
+    public static JSONObject copyJson(List<Object> listObject) {
         int previousTickA = tickA + 109;
         tickB = previousTickA % 128;
         int c = previousTickA % 2;
@@ -76,7 +76,7 @@ public final class JsonBridge extends ArgumentReader {
      * Stores element 0 in the context. A null element is passed through to setJson unchanged. The
      * return value is always null.
      */
-    public static Object forwardJson(SettingsHolder context, List<Object> listObject) {
+    public static Object setJson(SettingsHolder context, List<Object> listObject) {
         int previousTickB = tickB + 95;
         tickA = previousTickB % 128;
         int c = previousTickB % 2;
@@ -121,7 +121,7 @@ public final class JsonBridge extends ArgumentReader {
      * The list needs at least two elements, or castArgAt throws IndexOutOfBoundsException. An
      * optional third Boolean overrides the default flag of true.
      */
-    public static Object sendJsonPair(List<Object> listObject) {
+    public static Object mergeJson(List<Object> listObject) {
         int previousTickB = tickB + 41;
         tickA = previousTickB % 128;
         int c = previousTickB % 2;

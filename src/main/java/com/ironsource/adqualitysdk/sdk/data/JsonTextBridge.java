@@ -74,7 +74,7 @@ public final class JsonTextBridge extends ArgumentReader {
         return values;
     }
 
-    public static String formatJson(List<Object> list) {
+    public static String findValue(List<Object> list) {
         int step = counterA + 119;
         counterB = step % 128;
         String json = castArgAt(list, 0, String.class);
@@ -98,7 +98,7 @@ public final class JsonTextBridge extends ArgumentReader {
         return value;
     }
 
-    public static int compareKeys(List<Object> list) {
+    public static int indexOfKey(List<Object> list) {
         int step = counterB + 1;
         counterA = step % 128;
         int index = JsonHelper.indexOfKey(castArgAt(list, 0, String.class), castArgAt(list, 1, String.class));

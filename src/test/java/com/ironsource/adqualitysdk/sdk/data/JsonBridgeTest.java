@@ -23,21 +23,21 @@ public class JsonBridgeTest {
     public void copyIsDeepByDefaultAndShallowWhenAsked() throws Exception {
         JSONObject inner = new JSONObject().put("k", 1);
         JSONObject json = new JSONObject().put("inner", inner);
-        JSONObject deep = JsonBridge.invokeJsonWithFlag(Arrays.asList((Object) json));
-        JSONObject shallow = JsonBridge.invokeJsonWithFlag(Arrays.asList((Object) json, false));
+        JSONObject deep = JsonBridge.copyJson(Arrays.asList((Object) json));
+        JSONObject shallow = JsonBridge.copyJson(Arrays.asList((Object) json, false));
         assertNotSame(json, deep);
         assertNotSame(inner, deep.get("inner"));
         assertEquals(1, deep.getJSONObject("inner").get("k"));
         assertSame(inner, shallow.get("inner"));
-        assertNull(JsonBridge.invokeJsonWithFlag(Arrays.asList((Object) null)));
+        assertNull(JsonBridge.copyJson(Arrays.asList((Object) null)));
     }
 
     @Test
     public void mergePairPutsTheSourceOverTheTarget() throws Exception {
         JSONObject target = new JSONObject("{\"a\":1,\"o\":{\"x\":1}}");
-        JsonBridge.sendJsonPair(Arrays.asList((Object) target, new JSONObject("{\"a\":2,\"o\":{\"y\":2}}")));
+        JsonBridge.mergeJson(Arrays.asList((Object) target, new JSONObject("{\"a\":2,\"o\":{\"y\":2}}")));
         assertEquals("{\"a\":2,\"o\":{\"x\":1,\"y\":2}}", target.toString());
-        JsonBridge.sendJsonPair(Arrays.asList((Object) target, new JSONObject("{\"o\":{\"z\":3}}"), false));
+        JsonBridge.mergeJson(Arrays.asList((Object) target, new JSONObject("{\"o\":{\"z\":3}}"), false));
         assertEquals("{\"z\":3}", target.get("o").toString());
     }
 
@@ -45,7 +45,7 @@ public class JsonBridgeTest {
     public void holderKeepsTheJsonSetOnIt() throws Exception {
         SettingsHolder holder = new SettingsHolder();
         JSONObject json = new JSONObject();
-        JsonBridge.forwardJson(holder, Arrays.asList((Object) json));
+        JsonBridge.setJson(holder, Arrays.asList((Object) json));
         assertSame(json, JsonBridge.getJsonFrom(holder));
     }
 
@@ -69,15 +69,15 @@ public class JsonBridgeTest {
 
     @Test
     public void valuesByKeyOrByPathTrimmedByDefault() {
-        assertEquals("x", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "url")));
-        assertEquals(" x ", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "url", false)));
-        assertEquals("y", JsonTextBridge.formatJson(Arrays.asList((Object) JSON, Arrays.asList("b", 0, "url"))));
-        assertNull(JsonTextBridge.formatJson(Arrays.asList((Object) JSON, "missing")));
+        assertEquals("x", JsonTextBridge.findValue(Arrays.asList((Object) JSON, "url")));
+        assertEquals(" x ", JsonTextBridge.findValue(Arrays.asList((Object) JSON, "url", false)));
+        assertEquals("y", JsonTextBridge.findValue(Arrays.asList((Object) JSON, Arrays.asList("b", 0, "url"))));
+        assertNull(JsonTextBridge.findValue(Arrays.asList((Object) JSON, "missing")));
     }
 
     @Test
     public void indexOfAKeyIsItsPositionInTheText() {
-        assertEquals(JSON.indexOf("\"b\""), JsonTextBridge.compareKeys(Arrays.asList((Object) JSON, "b")));
-        assertEquals(-1, JsonTextBridge.compareKeys(Arrays.asList((Object) "{\"k\":\"b\"}", "b")));
+        assertEquals(JSON.indexOf("\"b\""), JsonTextBridge.indexOfKey(Arrays.asList((Object) JSON, "b")));
+        assertEquals(-1, JsonTextBridge.indexOfKey(Arrays.asList((Object) "{\"k\":\"b\"}", "b")));
     }
 }
