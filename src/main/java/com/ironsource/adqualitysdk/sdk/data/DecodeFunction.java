@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Script function whose run methods all build the same deferred action through resolveCall and
+ * Script function whose scheduling methods all build the same deferred action through resolveCall and
  * then hand it to a different Dispatcher operation. The static int fields are counters kept in
  * 0..127 by the % 128 steps.
  */
@@ -344,7 +344,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     /**
      * key, id and methodID are ignored; only args reaches resolveCall.
      */
-    public static Object invokeHelper(Object[] args, int key, int id, int methodID) {
+    public static Object dispatch(Object[] args, int key, int id, int methodID) {
         return resolveCall(args);
     }
 
@@ -381,11 +381,11 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runFirst(ScriptContext context, List<Object> args, Request request) {
+    public final Object enqueue(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 67 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
-        Dispatcher.enqueue((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
+        Dispatcher.enqueue((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
         int stateIndex = 111 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = stateIndex % 128;
         if ((stateIndex % 2 != 0 ? 1 : 0) != 1) {
@@ -400,17 +400,17 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runSecond(ScriptContext context, List<Object> args, Request request) {
+    public final Object enqueueDelayed(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 27 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean odd = tempIndex % 2 != 0;
         if (!odd)
         {
-            Dispatcher.enqueueDelayed((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
+            Dispatcher.enqueueDelayed((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
         }
         else
         {
-            Dispatcher.enqueueDelayed((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
+            Dispatcher.enqueueDelayed((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
             try
             {
                 ((Object) null).hashCode();
@@ -428,11 +428,11 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runThird(ScriptContext context, List<Object> args, Request request) {
+    public final Object post(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 5 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
-        DeferredAction deferredAction = (DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
+        DeferredAction deferredAction = (DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
         Dispatcher.dispatch(new Object[]{deferredAction}, -580815478, 580815478, (int) System.currentTimeMillis());
         int stateIndex = 83 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = stateIndex % 128;
@@ -441,12 +441,12 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runFourth(ScriptContext context, List<Object> args, Request request) {
+    public final Object execute(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 11 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         if (tempIndex % 2 == 0)
         {
-            Dispatcher.execute((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
+            Dispatcher.execute((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
             try
             {
                 int length = ((Object[]) null).length;
@@ -458,7 +458,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
         }
         else
         {
-            Dispatcher.execute((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
+            Dispatcher.execute((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
         }
 
         int tempIndex1 = 109 + DecodeFunction.stateIndex;
@@ -468,16 +468,16 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final DeferredAction buildResult(ScriptContext context, List<Object> args, Request request) {
-        return (DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
+    public final DeferredAction buildAction(ScriptContext context, List<Object> args, Request request) {
+        return (DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this));
     }
 
     @Override
-    public final Object runFifth(ScriptContext context, List<Object> args, Request request) {
+    public final Object cancel(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 81 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         boolean even = tempIndex % 2 == 0;
-        Dispatcher.cancel((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
+        Dispatcher.cancel((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)));
         int tempIndex1 = 73 + DecodeFunction.tempIndex;
         DecodeFunction.stateIndex = tempIndex1 % 128;
         boolean b = tempIndex1 % 2 != 0;
@@ -485,12 +485,12 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
     }
 
     @Override
-    public final Object runSixth(ScriptContext context, List<Object> args, Request request) {
+    public final Object executeDelayed(ScriptContext context, List<Object> args, Request request) {
         int tempIndex = 95 + DecodeFunction.stateIndex;
         DecodeFunction.tempIndex = tempIndex % 128;
         if (tempIndex % 2 == 0)
         {
-            Dispatcher.executeDelayed((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
+            Dispatcher.executeDelayed((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
             try
             {
                 int m = 3 / 0;
@@ -502,7 +502,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
         }
         else
         {
-            Dispatcher.executeDelayed((DeferredAction) invokeHelper(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
+            Dispatcher.executeDelayed((DeferredAction) dispatch(new Object[]{this, context, args, request}, -970762580, 970762580, System.identityHashCode(this)), toLongArg(args));
         }
 
         int tempIndex1 = 29 + DecodeFunction.stateIndex;

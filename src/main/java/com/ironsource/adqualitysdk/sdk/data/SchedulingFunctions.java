@@ -4,28 +4,28 @@ import java.util.List;
 
 /**
  * The script's scheduling built-ins. Each takes the calling context, the script's arguments and
- * the request; the run methods hand an action to {@link Dispatcher}, and buildResult returns it.
+ * the request; buildAction returns the action, and the others hand it to {@link Dispatcher}.
  */
 public interface SchedulingFunctions {
 
     /** Enqueues the action on the main thread. */
-    Object runFirst(ScriptContext context, List<Object> args, Request request);
+    Object enqueue(ScriptContext context, List<Object> args, Request request);
 
     /** Enqueues the action on the main thread after a delay. */
-    Object runSecond(ScriptContext context, List<Object> args, Request request);
+    Object enqueueDelayed(ScriptContext context, List<Object> args, Request request);
 
     /** Enqueues the action on the main thread through the dispatcher's key. */
-    Object runThird(ScriptContext context, List<Object> args, Request request);
+    Object post(ScriptContext context, List<Object> args, Request request);
 
     /** Executes the action on the worker thread. */
-    Object runFourth(ScriptContext context, List<Object> args, Request request);
+    Object execute(ScriptContext context, List<Object> args, Request request);
 
     /** Cancels the action. */
-    Object runFifth(ScriptContext context, List<Object> args, Request request);
+    Object cancel(ScriptContext context, List<Object> args, Request request);
 
     /** Executes the action on the worker thread after a delay. */
-    Object runSixth(ScriptContext context, List<Object> args, Request request);
+    Object executeDelayed(ScriptContext context, List<Object> args, Request request);
 
     /** Builds the action without scheduling it. */
-    DeferredAction buildResult(ScriptContext context, List<Object> args, Request request);
+    DeferredAction buildAction(ScriptContext context, List<Object> args, Request request);
 }

@@ -47,7 +47,7 @@ public class DecodeFunctionTest {
 
     @Test
     public void postRunsTheFunctionWithItsArgumentsOnTheMainThreadLater() {
-        functions.runFirst(context, args(record, "a", "b"), null);
+        functions.enqueue(context, args(record, "a", "b"), null);
         assertEquals(0, calls.size());
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(args("b")), calls);
@@ -55,7 +55,7 @@ public class DecodeFunctionTest {
 
     @Test
     public void postDelayedWaitsForTheIntegerAtIndexOne() {
-        functions.runSecond(context, args(record, 250, "a"), null);
+        functions.enqueueDelayed(context, args(record, 250, "a"), null);
         ShadowLooper.idleMainLooper(249, TimeUnit.MILLISECONDS);
         assertEquals(0, calls.size());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
@@ -64,8 +64,8 @@ public class DecodeFunctionTest {
 
     @Test
     public void delayFallsBackToIndexTwoThenToZero() {
-        functions.runSecond(context, args(record, "x", 100), null);
-        functions.runSecond(context, args(record), null);
+        functions.enqueueDelayed(context, args(record, "x", 100), null);
+        functions.enqueueDelayed(context, args(record), null);
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(args()), calls);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -74,8 +74,8 @@ public class DecodeFunctionTest {
 
     @Test
     public void dispatchRunsAGivenActionOnTheMainThreadLater() {
-        DeferredAction action = functions.buildResult(context, args(record, "c"), null);
-        functions.runThird(context, args(action), null);
+        DeferredAction action = functions.buildAction(context, args(record, "c"), null);
+        functions.post(context, args(action), null);
         assertEquals(0, calls.size());
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList(args("c")), calls);
@@ -83,7 +83,7 @@ public class DecodeFunctionTest {
 
     @Test
     public void executeRunsOnTheWorkerThread() throws Exception {
-        functions.runFourth(context, args(record, "w"), null);
+        functions.execute(context, args(record, "w"), null);
         assertTrue(called.await(5, TimeUnit.SECONDS));
         assertEquals(Collections.singletonList(args("w")), calls);
         assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
@@ -91,7 +91,7 @@ public class DecodeFunctionTest {
 
     @Test
     public void executeDelayedRunsOnTheWorkerThreadAfterTheDelay() throws Exception {
-        functions.runSixth(context, args(record, 100), null);
+        functions.executeDelayed(context, args(record, 100), null);
         ShadowLooper.idleMainLooper(99, TimeUnit.MILLISECONDS);
         assertFalse(called.await(100, TimeUnit.MILLISECONDS));
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
@@ -101,9 +101,9 @@ public class DecodeFunctionTest {
 
     @Test
     public void cancelDropsAWaitingAction() {
-        DeferredAction action = functions.buildResult(context, args(record), null);
-        functions.runSecond(context, args(action, 100), null);
-        functions.runFifth(context, args(action), null);
+        DeferredAction action = functions.buildAction(context, args(record), null);
+        functions.enqueueDelayed(context, args(action, 100), null);
+        functions.cancel(context, args(action), null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, calls.size());
     }
