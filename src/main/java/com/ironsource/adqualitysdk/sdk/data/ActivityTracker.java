@@ -884,13 +884,13 @@ public abstract class ActivityTracker {
                 for (LifecycleListener listener : getListenersCopy()) {
                     listener.onActivityStarted(activity);
                 }
-                String str1 = activity.getLocalClassName();
+                String className = activity.getLocalClassName();
                 int[] nameData = {};
                 int nameLength = 43 - (ViewConfiguration.getScrollBarSize() >> 8);
                 Object[] nameOut = new Object[1];
                 decodeText(nameData, nameLength, nameOut);
                 // The first started activity moves the app to the foreground, unless it is a configuration change.
-                if (!str1.equals(((String) nameOut[0]).intern())) {
+                if (!className.equals(((String) nameOut[0]).intern())) {
                     synchronized (this) {
                         if ((this.startedActivities.size() == 1) && (!this.changingConfigurations)) {
                             notifyForegrounded(activity);
@@ -923,12 +923,12 @@ public abstract class ActivityTracker {
                 int i = -1;
                 synchronized (this) {
                     if (this.startedActivities.containsKey(activity)) {
-                        String str1 = activity.getLocalClassName();
+                        String className = activity.getLocalClassName();
                         int[] nameData = {};
                         int nameLength = 43 - KeyEvent.getDeadChar(0, 0);
                         Object[] nameOut = new Object[1];
                         decodeText(nameData, nameLength, nameOut);
-                        if (!str1.equals(((String) nameOut[0]).intern())) {
+                        if (!className.equals(((String) nameOut[0]).intern())) {
                             this.startedActivities.remove(activity);
                             i = this.startedActivities.size();
                         }

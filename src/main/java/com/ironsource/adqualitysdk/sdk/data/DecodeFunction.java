@@ -302,7 +302,7 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
                 return castArgAt(list, 0, DeferredAction.class);
             }
             Function function = castArgAt(list, 0, Function.class);
-            List<Object> c;
+            List<Object> functionArgs;
             // With more than two arguments, the function's own arguments start at index 2, and
             // index 1 is skipped. For example, [f, 500, a, b] passes [a, b], while [f, x] passes
             // [x].
@@ -310,18 +310,18 @@ public final class DecodeFunction extends ArgumentReader implements SchedulingFu
                 int beforeParity = stateIndex + 25;
                 tempIndex = beforeParity % 128;
                 int beforeParityBit = beforeParity % 2;
-                c = getArgumentsFrom(list, 2);
+                functionArgs = getArgumentsFrom(list, 2);
                 int afterParity = stateIndex + 33;
                 tempIndex = afterParity % 128;
                 int afterParityBit = afterParity % 2;
             } else {
-                c = getArgumentsFrom(list, 1);
+                functionArgs = getArgumentsFrom(list, 1);
             }
             // The wrapper captures the argument sublist, the function, the request and the context
             // at build time.
             return new DeferredAction() {
                 public final void run() {
-                    function.apply(request, context, c);
+                    function.apply(request, context, functionArgs);
                 }
             };
         } catch (Exception e) {

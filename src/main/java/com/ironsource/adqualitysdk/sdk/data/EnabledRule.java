@@ -150,10 +150,10 @@ public final class EnabledRule extends DelegatingWrapper {
             int parity2 = step2 % 2;
             return text;
         }
-        int green = Color.green(0) + 7;
-        Object[] objArr2 = new Object[1];
-        decodeString("", green, objArr2);
-        String text = ((String) objArr2[0]).intern();
+        int length = Color.green(0) + 7;
+        Object[] holder = new Object[1];
+        decodeString("", length, holder);
+        String text = ((String) holder[0]).intern();
         int step2 = cursor + 7;
         lastIndex = step2 % 128;
         if (step2 % 2 != 0) {

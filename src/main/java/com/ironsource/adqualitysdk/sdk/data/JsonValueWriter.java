@@ -30,11 +30,11 @@ public final class JsonValueWriter extends BinaryExpression {
             1538140794, 1208268544};
     private Expression target;
 
-    public JsonValueWriter(Expression expression, Expression expression2, Expression expression3, EncodedString encodedString) {
-        super(expression, expression2, encodedString);
+    public JsonValueWriter(Expression collection, Expression key, Expression target, EncodedString encodedString) {
+        super(collection, key, encodedString);
         // The value expression is kept here because the parent class holds only the left and right
         // operands.
-        this.target = expression3;
+        this.target = target;
     }
 
     // Decodes an obfuscated string of the given length into out[0].

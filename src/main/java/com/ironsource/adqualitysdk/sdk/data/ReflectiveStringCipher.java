@@ -16,8 +16,8 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
     private static int flowCounterSeed = 1;
     private static char[] alphabet = {19390, 19390};
 
-    public ReflectiveStringCipher(Expression expression, Expression expression2, EncodedString encodedString) {
-        super(expression, expression2, encodedString);
+    public ReflectiveStringCipher(Expression left, Expression right, EncodedString encoded) {
+        super(left, right, encoded);
     }
 
     // Decodes an obfuscated string through reflectively resolved helpers and stores it in result[0].
@@ -246,21 +246,21 @@ public final class ReflectiveStringCipher extends BaseStringCipher {
     }
 
     @Override
-    final boolean isSameReference(Object obj, Object obj2) {
+    final boolean isSameReference(Object a, Object b) {
         int step = flowCounterSeed + 45;
         flowCounter = step % 128;
         if (step % 2 != 0) {
             int different;
             try {
                 int trap = 86 / 0;
-                different = obj == obj2 ? 0 : 1;
+                different = a == b ? 0 : 1;
             } catch (Throwable error) {
                 throw error;
             }
             if (different != 0) {
                 return false;
             }
-        } else if ((obj == obj2 ? 0 : 1) != 0) {
+        } else if ((a == b ? 0 : 1) != 0) {
             return false;
         }
         int nextStep = flowCounterSeed + 5;

@@ -20,8 +20,8 @@ public final class ReflectiveStringDecoder extends BaseStringDecoder {
     private static boolean useBytes = true;
     private static char[] alphabet = {16426, 16425};
 
-    public ReflectiveStringDecoder(Expression expression, Expression expression2, EncodedString encodedString) {
-        super(expression, expression2, encodedString);
+    public ReflectiveStringDecoder(Expression left, Expression right, EncodedString encoded) {
+        super(left, right, encoded);
     }
 
     // Decodes an obfuscated string through reflectively resolved helpers and stores it in result[0].
