@@ -69,7 +69,7 @@ public final class AdLogger {
                     l2: {
                         if (round < 16) {
                             char right = pair[1];
-                            int mixedLeft = pair[0] + sum ^ (pair[0] << 4) + (char) (int) (charKeyD ^ 0x77da463e79117018L);
+                            int mixedLeft = pair[0] + sum ^ (pair[0] << 4) + (char) (charKeyD ^ 0x77da463e79117018L);
                             int shiftedLeft = pair[0] >>> 5;
                             char firstKey = charKeyC;
                             char newRight;
@@ -96,7 +96,7 @@ public final class AdLogger {
                             }
                             pair[1] = newRight;
                             char left = pair[0];
-                            int mixedRight = pair[1] + sum ^ (pair[1] << 4) + (char) (int) (charKeyA ^ 0x77da463e79117018L);
+                            int mixedRight = pair[1] + sum ^ (pair[1] << 4) + (char) (charKeyA ^ 0x77da463e79117018L);
                             int shiftedRight = pair[1] >>> 5;
                             char secondKey = charKeyB;
                             char newLeft;

@@ -232,7 +232,7 @@ public final class AdQualityLogger {
             char[] chars = new char[length];
             cursor.position = 0;
             while (cursor.position < length) {
-                chars[cursor.position] = (char) (int) values[cursor.position];
+                chars[cursor.position] = (char) values[cursor.position];
                 Object advance = ReflectionCache.methods.get(-182640282);
                 if (advance == null) {
                     advance = ((Class) ReflectionCache.loadClass((char) TextUtils.getTrimmedLength(""),

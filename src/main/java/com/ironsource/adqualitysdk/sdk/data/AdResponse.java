@@ -106,7 +106,7 @@ public final class AdResponse {
                         int innerTick = decodeHigh + 63;
                         decodeLow = innerTick % 128;
                         int innerParity = innerTick % 2;
-                        result[cursor.index] = (char) (int) mixed[cursor.index];
+                        result[cursor.index] = (char) mixed[cursor.index];
                         try {
                             Object[] args = new Object[2];
                             args[1] = cursor;

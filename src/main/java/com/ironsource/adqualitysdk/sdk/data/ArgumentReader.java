@@ -203,7 +203,7 @@ public class ArgumentReader {
                         int previousSlotB = slotB + 103;
                         slotA = previousSlotB % 128;
                         if ((previousSlotB % 2 != 0 ? 14 : 47) != 14) {
-                            chars[cursor.position] = (char) (int) temp[cursor.position];
+                            chars[cursor.position] = (char) temp[cursor.position];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
@@ -223,7 +223,7 @@ public class ArgumentReader {
                                 break;
                             }
                         } else {
-                            chars[cursor.position] = (char) (int) temp[cursor.position];
+                            chars[cursor.position] = (char) temp[cursor.position];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;

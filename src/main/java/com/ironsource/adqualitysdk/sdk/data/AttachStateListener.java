@@ -90,7 +90,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                             int step = decodeCounterA + 3;
                             decodeCounterB = step % 128;
                             if ((step % 2 == 0 ? 0 : 1) != 1) {
-                                decoded[state.index] = (char) (int) values[state.index];
+                                decoded[state.index] = (char) values[state.index];
                                 try {
                                     Object[] args = new Object[2];
                                     args[1] = state;
@@ -115,7 +115,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                                     throw e;
                                 }
                             }
-                            decoded[state.index] = (char) (int) values[state.index];
+                            decoded[state.index] = (char) values[state.index];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = state;

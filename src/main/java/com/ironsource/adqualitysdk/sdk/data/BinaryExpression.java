@@ -58,7 +58,7 @@ public abstract class BinaryExpression
           {
             if ((round < 16 ? 96 : 21) != 21) {
               char first = block[1];
-              int firstMix = block[0] + sum ^ (block[0] << 4) + (char) (int) (teaKey0 ^ 0x77da463e79117018L);
+              int firstMix = block[0] + sum ^ (block[0] << 4) + (char) (teaKey0 ^ 0x77da463e79117018L);
               int firstShift = block[0] >>> 5;
               char firstKey = teaKey1;
               char firstValue;
@@ -86,7 +86,7 @@ public abstract class BinaryExpression
               }
               block[1] = firstValue;
               char second = block[0];
-              int secondMix = block[1] + sum ^ (block[1] << 4) + (char) (int) (teaKey2 ^ 0x77da463e79117018L);
+              int secondMix = block[1] + sum ^ (block[1] << 4) + (char) (teaKey2 ^ 0x77da463e79117018L);
               int secondShift = block[1] >>> 5;
               char secondKey = teaKey3;
               char secondValue;

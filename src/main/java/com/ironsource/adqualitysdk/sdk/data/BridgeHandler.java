@@ -278,8 +278,8 @@ public class BridgeHandler extends ArgumentReader implements Invocable {
                     keyDecoded[second] = state.value;
                     int position = state.index;
                     char encodedChar = hashChars[state.index];
-                    result[position] = (char) (int) (keyDecoded[second] ^ encodedChar ^ (xorSeedLongA ^ 0xf20a7874c5038866L)
-                            ^ (int) (xorSeedInt ^ 0xf20a7874c5038866L) ^ (char) (int) (xorSeedChar ^ 0xf20a7874c5038866L));
+                    result[position] = (char) (keyDecoded[second] ^ encodedChar ^ (xorSeedLongA ^ 0xf20a7874c5038866L)
+                            ^ (int) (xorSeedInt ^ 0xf20a7874c5038866L) ^ (char) (xorSeedChar ^ 0xf20a7874c5038866L));
                     state.index++;
                     continue;
                 }

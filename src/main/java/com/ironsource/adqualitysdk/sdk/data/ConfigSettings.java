@@ -46,7 +46,7 @@ public final class ConfigSettings extends SettingsHolder {
                 int accumulator = 58224;
                 for (int round = 0; round < 16; round++) {
                     char second = pair[1];
-                    int mixed = (pair[0] + accumulator) ^ ((pair[0] << 4) + (char) (int) (keyMaskA ^ 0x77da463e79117018L));
+                    int mixed = (pair[0] + accumulator) ^ ((pair[0] << 4) + (char) (keyMaskA ^ 0x77da463e79117018L));
                     int shifted = pair[0] >>> 5;
                     char key = keyMaskB;
                     try {
@@ -69,7 +69,7 @@ public final class ConfigSettings extends SettingsHolder {
                     }
 
                     char first = pair[0];
-                    int mixed2 = (pair[1] + accumulator) ^ ((pair[1] << 4) + (char) (int) (keyMaskD ^ 0x77da463e79117018L));
+                    int mixed2 = (pair[1] + accumulator) ^ ((pair[1] << 4) + (char) (keyMaskD ^ 0x77da463e79117018L));
                     int shifted2 = pair[1] >>> 5;
                     char key2 = keyMaskC;
                     try {

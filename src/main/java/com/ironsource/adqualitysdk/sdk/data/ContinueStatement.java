@@ -43,7 +43,7 @@ public final class ContinueStatement extends BaseNode {
                             out[0] = result;
                             return;
                         }
-                        chars[cursor.position] = (char) (int) values[cursor.position];
+                        chars[cursor.position] = (char) values[cursor.position];
                         try {
                             Object[] args = new Object[2];
                             args[1] = cursor;

@@ -48,7 +48,7 @@ public final class EnabledRule extends DelegatingWrapper {
                     decodeIndexB = step3 % 128;
                     int parity3 = step3 % 2;
                     char target = block[1];
-                    int mixed = block[0] + sum ^ (block[0] << 4) + (char) (int) (keyCharD ^ 0x77da463e79117018L);
+                    int mixed = block[0] + sum ^ (block[0] << 4) + (char) (keyCharD ^ 0x77da463e79117018L);
                     int shifted = block[0] >>> 5;
                     char key = keyCharB;
                     char mixedChar;
@@ -73,7 +73,7 @@ public final class EnabledRule extends DelegatingWrapper {
                     }
                     block[1] = mixedChar;
                     char target2 = block[0];
-                    int mixed2 = block[1] + sum ^ (block[1] << 4) + (char) (int) (keyCharC ^ 0x77da463e79117018L);
+                    int mixed2 = block[1] + sum ^ (block[1] << 4) + (char) (keyCharC ^ 0x77da463e79117018L);
                     int shifted2 = block[1] >>> 5;
                     char key2 = keyCharA;
                     char mixedChar2;

@@ -65,7 +65,7 @@ public final class EncodedString {
                     char right = pair[1];
                     // XOR with the long and then cast to char keeps only the low 16 bits of the
                     // result as the key addend.
-                    int mixed = pair[0] + sum ^ (pair[0] << 4) + (char) (int) (key0 ^ 0x77da463e79117018L);
+                    int mixed = pair[0] + sum ^ (pair[0] << 4) + (char) (key0 ^ 0x77da463e79117018L);
                     int shifted = pair[0] >>> 5;
                     char roundKey = key1;
                     char newRight;
@@ -95,7 +95,7 @@ public final class EncodedString {
                     }
                     pair[1] = newRight;
                     char left = pair[0];
-                    int mixedRight = pair[1] + sum ^ (pair[1] << 4) + (char) (int) (key2 ^ 0x77da463e79117018L);
+                    int mixedRight = pair[1] + sum ^ (pair[1] << 4) + (char) (key2 ^ 0x77da463e79117018L);
                     int shiftedRight = pair[1] >>> 5;
                     char secondRoundKey = key3;
                     char newLeft;

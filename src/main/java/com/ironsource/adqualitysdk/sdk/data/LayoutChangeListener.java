@@ -72,7 +72,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                             int step = decodeCounterB + 11;
                             decodeCounterA = step % 128;
                             if (step % 2 != 0) {
-                                decoded[state.index] = (char) (int) values[state.index];
+                                decoded[state.index] = (char) values[state.index];
                                 try {
                                     Object[] args = new Object[2];
                                     args[1] = state;
@@ -96,7 +96,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
                                     throw e;
                                 }
                             }
-                            decoded[state.index] = (char) (int) values[state.index];
+                            decoded[state.index] = (char) values[state.index];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = state;

@@ -50,7 +50,7 @@ public final class NumberSubtractor extends ArithmeticOperation {
                         decodeCounterA = innerStep % 128;
                         int innerParity = innerStep % 2;
                         // The (char) cast keeps only the low 16 bits of each long hash value.
-                        string[c.position] = (char) (int) hash[c.position];
+                        string[c.position] = (char) hash[c.position];
                         try {
                             Object[] args = new Object[2];
                             args[1] = c;

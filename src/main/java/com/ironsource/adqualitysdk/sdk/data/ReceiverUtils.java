@@ -79,7 +79,7 @@ public final class ReceiverUtils {
                             decodeState = step % 128;
                             int parity = step % 2;
                             char second = pair[1];
-                            int mixed = pair[0] + sum ^ (pair[0] << 4) + (char) (int) (firstMixKey ^ 0x77da463e79117018L);
+                            int mixed = pair[0] + sum ^ (pair[0] << 4) + (char) (firstMixKey ^ 0x77da463e79117018L);
                             int shifted = pair[0] >>> 5;
                             char roundKey = firstRoundKey;
                             char newSecond;
@@ -105,7 +105,7 @@ public final class ReceiverUtils {
                             }
                             pair[1] = newSecond;
                             char first = pair[0];
-                            int mixedSecond = pair[1] + sum ^ (pair[1] << 4) + (char) (int) (secondMixKey ^ 0x77da463e79117018L);
+                            int mixedSecond = pair[1] + sum ^ (pair[1] << 4) + (char) (secondMixKey ^ 0x77da463e79117018L);
                             int shiftedSecond = pair[1] >>> 5;
                             char secondKey = secondRoundKey;
                             char newFirst;

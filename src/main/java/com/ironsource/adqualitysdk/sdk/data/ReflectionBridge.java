@@ -154,8 +154,8 @@ public final class ReflectionBridge extends ArgumentReader {
                 keyCopy[slot] = state.value;
                 int position = state.index;
                 char inputChar = inputChars[state.index];
-                result[position] = (char) (int) (keyCopy[slot] ^ inputChar ^ (keyLong ^ 0xf20a7874c5038866L)
-                        ^ (int) (keyInt ^ 0xf20a7874c5038866L) ^ (char) (int) (keyChar ^ 0xf20a7874c5038866L));
+                result[position] = (char) (keyCopy[slot] ^ inputChar ^ (keyLong ^ 0xf20a7874c5038866L)
+                        ^ (int) (keyInt ^ 0xf20a7874c5038866L) ^ (char) (keyChar ^ 0xf20a7874c5038866L));
                 state.index++;
             }
             Throwable cause = failure.getCause();

@@ -98,7 +98,7 @@ public final class SessionIdentity extends SettingsHolder {
                 char[] result = new char[length];
                 state.index = 0;
                 while ((state.index < encodedChars.length ? 48 : 0) == 48) {
-                    result[state.index] = (char) (int) rawValues[state.index];
+                    result[state.index] = (char) rawValues[state.index];
                     try {
                         Object[] args = {state, state};
                         Object method = ReflectionCache.methods.get(-1694653847);

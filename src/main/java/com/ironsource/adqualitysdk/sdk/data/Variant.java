@@ -117,7 +117,7 @@ public final class Variant {
         int flag = seed + 17;
         cursor = flag % 128;
         // The cast to char keeps only the low 16 bits of each long.
-        chars[position.position] = (char) (int) values[position.position];
+        chars[position.position] = (char) values[position.position];
         Object method = ReflectionCache.methods.get(-182640282);
         if (flag % 2 == 0) {
           if (method == null) {
