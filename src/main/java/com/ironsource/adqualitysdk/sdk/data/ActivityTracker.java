@@ -55,7 +55,7 @@ public abstract class ActivityTracker {
         int i = dispatchIndex + 55;
         dispatchCounter = i % 128;
         ActivityTracker activityTracker;
-        if ((i % 2 != 0 ? Build.VERSION.SDK_INT >= 123 : Build.VERSION.SDK_INT >= 14)) {
+        if ((i % 2 != 0 ? Build.VERSION.SDK_INT >= 123 : Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             activityTracker = new ActivityLifecycleTracker();
             int j = dispatchCounter + 35;
             dispatchIndex = j % 128;

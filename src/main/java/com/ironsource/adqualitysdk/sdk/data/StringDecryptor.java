@@ -243,7 +243,7 @@ public class StringDecryptor {
         int next = flowState + 51;
         flowCounter = next % 128;
         int parity = next % 2;
-        if ((Build.VERSION.SDK_INT >= 11 ? 1 : 0) != 0) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 1 : 0) != 0) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, taskArgs);
         } else {
             task.execute(taskArgs);

@@ -250,7 +250,7 @@ public final class SystemInfoCollector {
             if ((mi.lowMemory)) {
                 jsonObject.put(decodeWideText("", 14401), mi.lowMemory);
             }
-            if ((Build.VERSION.SDK_INT >= 16)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)) {
                 jsonObject.put(decodeWideText("", 6577), mi.totalMem / 1048576L);
             }
         } catch (Throwable t) {
@@ -417,7 +417,7 @@ public final class SystemInfoCollector {
         try {
             wm = (WindowManager) context.getSystemService(decodeWideText("", 57803));
             // window bounds are only available from API 30; older devices use the display metrics
-            if (wm != null && Build.VERSION.SDK_INT >= 30) {
+            if (wm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Rect bounds = wm.getCurrentWindowMetrics().getBounds();
                     if (bounds != null) {

@@ -52,7 +52,7 @@ public final class ViewManager extends ArgumentReader {
             filter.addAction((String) action);
         }
         Context receiverContext = castArgAt(args, 0, Context.class);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             receiverContext.registerReceiver(receiver, filter);
