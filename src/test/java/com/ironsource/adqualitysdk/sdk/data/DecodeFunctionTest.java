@@ -46,7 +46,7 @@ public class DecodeFunctionTest {
     }
 
     @Test
-    public void postRunsTheFunctionWithItsArgumentsOnTheMainThreadLater() {
+    public void enqueueRunsTheFunctionWithItsArgumentsOnTheMainThreadLater() {
         functions.enqueue(context, args(record, "a", "b"), null);
         assertEquals(0, calls.size());
         ShadowLooper.idleMainLooper();
@@ -54,7 +54,7 @@ public class DecodeFunctionTest {
     }
 
     @Test
-    public void postDelayedWaitsForTheIntegerAtIndexOne() {
+    public void enqueueDelayedWaitsForTheIntegerAtIndexOne() {
         functions.enqueueDelayed(context, args(record, 250, "a"), null);
         ShadowLooper.idleMainLooper(249, TimeUnit.MILLISECONDS);
         assertEquals(0, calls.size());
@@ -73,7 +73,7 @@ public class DecodeFunctionTest {
     }
 
     @Test
-    public void dispatchRunsAGivenActionOnTheMainThreadLater() {
+    public void postRunsAGivenActionOnTheMainThreadLater() {
         DeferredAction action = functions.buildAction(context, args(record, "c"), null);
         functions.post(context, args(action), null);
         assertEquals(0, calls.size());
