@@ -18,14 +18,14 @@ public final class ConditionalRule extends BaseNode {
     private static int cursor;
     private static char keyChar = '\u8547';
     private static char[] encodedChars = {};
-    private Expression first;
-    private BaseNode second;
-    private BaseNode third;
+    private Expression condition;
+    private BaseNode thenBranch;
+    private BaseNode elseBranch;
 
-    public ConditionalRule(Expression first, BaseNode second, BaseNode third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public ConditionalRule(Expression condition, BaseNode thenBranch, BaseNode elseBranch) {
+        this.condition = condition;
+        this.thenBranch = thenBranch;
+        this.elseBranch = elseBranch;
     }
 
     // Decodes an obfuscated string of the given length into result[0].
@@ -212,21 +212,21 @@ public final class ConditionalRule extends BaseNode {
         }
         if (obj != null && getClass() == obj.getClass()) {
             ConditionalRule other = (ConditionalRule) obj;
-            if (first == null ? other.first != null : !first.equals(other.first)) {
+            if (condition == null ? other.condition != null : !condition.equals(other.condition)) {
                 return false;
             }
-            BaseNode baseNode = second;
-            if (baseNode != null ? !baseNode.equals(other.second) : other.second != null) {
+            BaseNode baseNode = thenBranch;
+            if (baseNode != null ? !baseNode.equals(other.thenBranch) : other.thenBranch != null) {
                 return false;
             }
-            if (third != null) {
+            if (elseBranch != null) {
                 int step2 = cursor + 47;
                 lastIndex = step2 % 128;
                 boolean equal;
                 if (step2 % 2 != 0) {
-                    equal = third.equals(other.third);
+                    equal = elseBranch.equals(other.elseBranch);
                 } else {
-                    equal = third.equals(other.third);
+                    equal = elseBranch.equals(other.elseBranch);
                     int unused = ((Object[]) null).length;
                 }
                 int step3 = lastIndex + 89;
@@ -234,7 +234,7 @@ public final class ConditionalRule extends BaseNode {
                 int parity3 = step3 % 2;
                 return equal;
             }
-            return other.third == null;
+            return other.elseBranch == null;
         }
         return false;
     }
@@ -244,7 +244,7 @@ public final class ConditionalRule extends BaseNode {
         int step = cursor + 25;
         lastIndex = step % 128;
         int parity = step % 2;
-        Expression expression = first;
+        Expression expression = condition;
         int hashCode;
         if (expression != null) {
             int step2 = cursor + 97;
@@ -260,15 +260,15 @@ public final class ConditionalRule extends BaseNode {
         }
         int result = hashCode * 31;
         int secondHash;
-        if (second == null) {
+        if (thenBranch == null) {
             secondHash = 0;
         } else {
             int step3 = cursor + 87;
             lastIndex = step3 % 128;
             int parity3 = step3 % 2;
-            secondHash = second.hashCode();
+            secondHash = thenBranch.hashCode();
         }
-        return (result + secondHash) * 31 + (third != null ? third.hashCode() : 0);
+        return (result + secondHash) * 31 + (elseBranch != null ? elseBranch.hashCode() : 0);
     }
 
     @Override
@@ -280,12 +280,12 @@ public final class ConditionalRule extends BaseNode {
         Object[] objArr = new Object[1];
         decodeString(indexOf, offset, "", objArr);
         sb.append(((String) objArr[0]).intern());
-        sb.append(first);
+        sb.append(condition);
         Object[] objArr2 = new Object[1];
         decodeString(1 - (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                 (byte) (38 - View.combineMeasuredStates(0, 0)), "", objArr2);
         sb.append(((String) objArr2[0]).intern());
-        if (second instanceof ConstantRule) {
+        if (thenBranch instanceof ConstantRule) {
             int step = cursor + 119;
             lastIndex = step % 128;
             Object decoded;
@@ -307,9 +307,9 @@ public final class ConditionalRule extends BaseNode {
                     objArr5);
             sb.append(((String) objArr5[0]).intern());
         }
-        sb.append(second);
-        if (third != null) {
-            if (!(third instanceof ConstantRule)) {
+        sb.append(thenBranch);
+        if (elseBranch != null) {
+            if (!(elseBranch instanceof ConstantRule)) {
                 Object[] objArr6 = new Object[1];
                 decodeString(-ImageFormat.getBitsPerPixel(0),
                         (byte) (107 - ExpandableListView.getPackedPositionGroup(0L)), "", objArr6);
@@ -335,7 +335,7 @@ public final class ConditionalRule extends BaseNode {
             decodeString(4 - ExpandableListView.getPackedPositionGroup(0L), (byte) (Color.alpha(0) + 96), "",
                     objArr9);
             sb.append(((String) objArr9[0]).intern());
-            if (third instanceof ConstantRule) {
+            if (elseBranch instanceof ConstantRule) {
                 int step = cursor + 101;
                 lastIndex = step % 128;
                 Object decoded;
@@ -357,7 +357,7 @@ public final class ConditionalRule extends BaseNode {
                         (byte) (View.resolveSizeAndState(0, 0, 0) + 107), "", objArr12);
                 sb.append(((String) objArr12[0]).intern());
             }
-            sb.append(third);
+            sb.append(elseBranch);
         }
         return sb.toString();
     }
@@ -367,18 +367,18 @@ public final class ConditionalRule extends BaseNode {
         int step = lastIndex + 13;
         cursor = step % 128;
         int parity = step % 2;
-        if (first.evaluate(request, context).matchesSelf()) {
+        if (condition.evaluate(request, context).matchesSelf()) {
             int step2 = lastIndex + 91;
             cursor = step2 % 128;
             if (step2 % 2 == 0) {
-                return second.evaluate(request, context);
+                return thenBranch.evaluate(request, context);
             }
-            Variant variant = second.evaluate(request, context);
+            Variant variant = thenBranch.evaluate(request, context);
             ((Object) null).hashCode();
             return variant;
         }
-        if (third != null) {
-            Variant variant = third.evaluate(request, context);
+        if (elseBranch != null) {
+            Variant variant = elseBranch.evaluate(request, context);
             int step2 = lastIndex + 121;
             cursor = step2 % 128;
             int parity2 = step2 % 2;

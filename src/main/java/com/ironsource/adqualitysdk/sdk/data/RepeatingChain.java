@@ -13,17 +13,17 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 
 public final class RepeatingChain extends BaseNode {
-    private Expression first;
-    private Expression second;
-    private Expression third;
-    private BaseNode tail;
+    private Expression init;
+    private Expression condition;
+    private Expression update;
+    private BaseNode body;
 
-    public RepeatingChain(Expression chainStart, Expression policy,
-                   Expression entity, BaseNode chainEnd) {
-        this.first = chainStart;
-        this.second = policy;
-        this.third = entity;
-        this.tail = chainEnd;
+    public RepeatingChain(Expression init, Expression condition,
+                   Expression update, BaseNode body) {
+        this.init = init;
+        this.condition = condition;
+        this.update = update;
+        this.body = body;
     }
 
     private static Object buildString(Object[] os) {
@@ -32,23 +32,23 @@ public final class RepeatingChain extends BaseNode {
         Object[] part1 = new Object[1];
         decode(4 - ExpandableListView.getPackedPositionChild(0L), (byte) (92 - TextUtils.lastIndexOf("", '0')), "", part1);
         builder.append(((String) part1[0]).intern());
-        if (!(chain.first == null)) {
-            builder.append(chain.first);
+        if (!(chain.init == null)) {
+            builder.append(chain.init);
         }
         Object[] part2 = new Object[1];
         decode(3 + (byte) KeyEvent.getModifierMetaStateMask(), (byte) (ExpandableListView.getPackedPositionChild(0L) + 66), "", part2);
         builder.append(((String) part2[0]).intern());
-        builder.append(chain.second);
+        builder.append(chain.condition);
         Object[] part3 = new Object[1];
         decode(2 - KeyEvent.normalizeMetaState(0), (byte) (66 - Long.signum(SystemClock.uptimeMillis())), "", part3);
         builder.append(((String) part3[0]).intern());
-        if ((chain.third != null ? 1 : 0) == 1) {
-            builder.append(chain.third);
+        if ((chain.update != null ? 1 : 0) == 1) {
+            builder.append(chain.update);
         }
         Object[] part4 = new Object[1];
         decode(2 - TextUtils.indexOf("", "", 0, 0), (byte) (TextUtils.getOffsetAfter("", 0) + 81), "", part4);
         builder.append(((String) part4[0]).intern());
-        builder.append(chain.tail);
+        builder.append(chain.body);
         return builder.toString();
     }
 
@@ -204,18 +204,18 @@ public final class RepeatingChain extends BaseNode {
 
         RepeatingChain that = (RepeatingChain) o;
 
-        if (first != null ? !first.equals(that.first) : that.first != null) return false;
-        if (second != null ? !second.equals(that.second) : that.second != null) return false;
-        if (third != null ? !third.equals(that.third) : that.third != null) return false;
-        return tail != null ? tail.equals(that.tail) : that.tail == null;
+        if (init != null ? !init.equals(that.init) : that.init != null) return false;
+        if (condition != null ? !condition.equals(that.condition) : that.condition != null) return false;
+        if (update != null ? !update.equals(that.update) : that.update != null) return false;
+        return body != null ? body.equals(that.body) : that.body == null;
     }
 
     @Override
     public final int hashCode() {
-        int result = first != null ? first.hashCode() : 0;
-        result = 31 * result + (second != null ? second.hashCode() : 0);
-        result = 31 * result + (third != null ? third.hashCode() : 0);
-        result = 31 * result + (tail != null ? tail.hashCode() : 0);
+        int result = init != null ? init.hashCode() : 0;
+        result = 31 * result + (condition != null ? condition.hashCode() : 0);
+        result = 31 * result + (update != null ? update.hashCode() : 0);
+        result = 31 * result + (body != null ? body.hashCode() : 0);
         return result;
     }
 
@@ -227,17 +227,17 @@ public final class RepeatingChain extends BaseNode {
 
     @Override
     public final Variant evaluate(Request request, ScriptContext context) {
-        evaluateOrEmpty(first, request, context);
+        evaluateOrEmpty(init, request, context);
         for (; ; ) {
-            if (second.evaluate(request, context).matchesSelf()) {
-                Variant result = tail.evaluate(request, context);
+            if (condition.evaluate(request, context).matchesSelf()) {
+                Variant result = body.evaluate(request, context);
                 if (result.isDirty()) {
                     return new Variant(null);
                 }
                 if (result.isEnabled()) {
                     return result;
                 }
-                evaluateOrEmpty(third, request, context);
+                evaluateOrEmpty(update, request, context);
             } else {
                 return new Variant(null);
             }
