@@ -19,8 +19,8 @@ public final class NumberSubtractor extends ArithmeticOperation {
     private static int counterB = 1;
     private static int counterA;
 
-    public NumberSubtractor(Expression a, Expression b, EncodedString message) {
-        super(a, b, message);
+    public NumberSubtractor(Expression left, Expression right, EncodedString encoded) {
+        super(left, right, encoded);
     }
 
     private static char[] encodedChars = {'\u8e4a'};

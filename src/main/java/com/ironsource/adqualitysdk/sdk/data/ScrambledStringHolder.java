@@ -19,8 +19,8 @@ public final class ScrambledStringHolder extends BaseStringDecoder {
     private static int counterA;
     private static int counterB = 1;
 
-    public ScrambledStringHolder(Expression a, Expression b, EncodedString message) {
-        super(a, b, message);
+    public ScrambledStringHolder(Expression left, Expression right, EncodedString encoded) {
+        super(left, right, encoded);
     }
 
     private static char separator = '\u8545';
